@@ -1,0 +1,29 @@
+package com.jalnotix.cgc.entity.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class AssembleList implements Serializable{
+
+    private List<Assemble> itemList;
+    private int itemTotalSize;
+    private int itemTotalPages;
+    public List<Assemble> getItemList() {
+        return itemList;
+    }
+    public void setItemList(List<Assemble> itemList) {
+        this.itemList = itemList;
+    }
+    public int getItemTotalSize() {
+        return itemTotalSize;
+    }
+    public void setItemTotalSize(int itemTotalSize) {
+        this.itemTotalSize = itemTotalSize;
+    }
+    public int getItemTotalPages() {
+        return itemTotalPages;
+    }
+    public void setItemTotalPages(int itemTotalPages) {
+        this.itemTotalPages = itemTotalPages;
+    }
+}

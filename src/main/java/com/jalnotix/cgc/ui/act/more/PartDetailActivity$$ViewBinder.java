@@ -1,0 +1,46 @@
+package com.jalnotix.cgc.ui.act.more;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.jalnotix.cgc.R;
+import com.jalnotix.cgc.util.view.NoScrollGridView;
+
+public class PartDetailActivity$$ViewBinder<T extends PartDetailActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_commodity_type, "field 'commodityTypeTextView'");
+    target.commodityTypeTextView = (TextView) finder.castView(view, R.id.tv_commodity_type, "field 'commodityTypeTextView'");
+    view = finder.findRequiredView(source, R.id.tv_commodity_name, "field 'commodityNameTextView'");
+    target.commodityNameTextView = (TextView) finder.castView(view, R.id.tv_commodity_name, "field 'commodityNameTextView'");
+    view = finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
+    target.gridView = (NoScrollGridView) finder.castView(view, R.id.gridView, "field 'gridView'");
+    view = finder.findRequiredView(source, R.id.tv_price_discount, "field 'priceDiscountTextView'");
+    target.priceDiscountTextView = (TextView) finder.castView(view, R.id.tv_price_discount, "field 'priceDiscountTextView'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'priceTextView'");
+    target.priceTextView = (TextView) finder.castView(view, R.id.tv_price, "field 'priceTextView'");
+    view = finder.findRequiredView(source, R.id.tv_stock, "field 'stockTextView'");
+    target.stockTextView = (TextView) finder.castView(view, R.id.tv_stock, "field 'stockTextView'");
+    view = finder.findRequiredView(source, R.id.tv_choose_type, "field 'tvChooseType'");
+    target.tvChooseType = (TextView) finder.castView(view, R.id.tv_choose_type, "field 'tvChooseType'");
+    view = finder.findRequiredView(source, R.id.tv_commodity_info, "field 'commodityInfoTextView'");
+    target.commodityInfoTextView = (TextView) finder.castView(view, R.id.tv_commodity_info, "field 'commodityInfoTextView'");
+  }
+
+  /**
+   * Nulls every bound field so the activity no longer holds these views. Using the fields after
+   * unbind will hit null.
+   */
+  @Override public void unbind(T target) {
+    target.commodityTypeTextView = null;
+    target.commodityNameTextView = null;
+    target.gridView = null;
+    target.priceDiscountTextView = null;
+    target.priceTextView = null;
+    target.stockTextView = null;
+    target.tvChooseType = null;
+    target.commodityInfoTextView = null;
+  }
+}
