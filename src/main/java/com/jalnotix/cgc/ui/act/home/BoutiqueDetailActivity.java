@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnotix.cgc.R;
 import com.jalnotix.cgc.constants.Options;
 import com.jalnotix.cgc.constants.PostUrl;
-import com.jalnotix.cgc.entity.bean.Assemble;
+import com.jalnotix.cgc.entity.bean.Boutique;
 import com.jalnotix.cgc.entity.output.AddFocusOutput;
 import com.jalnotix.cgc.http.HttpUtil;
 import com.jalnotix.cgc.ui.adapter.CompanyImageAdapter;
@@ -31,7 +31,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
     private GridView gridView;
     private RelativeLayout backLayout;
 
-    private Assemble designer;
+    private Boutique designer;
     private CompanyImageAdapter adapter;
     private List<String> urlList;
 
@@ -65,7 +65,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void prepareData() {
-        designer=(Assemble)getIntent().getSerializableExtra("Designer");
+        designer=(Boutique)getIntent().getSerializableExtra("Designer");
 
         urlList=new ArrayList<>();
         urlList.add("http://img3.imgtn.bdimg.com/it/u=142932893,428005360&fm=21&gp=0.jpg");

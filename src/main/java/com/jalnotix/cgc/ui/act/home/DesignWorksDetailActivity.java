@@ -93,11 +93,9 @@ public class DesignWorksDetailActivity extends BaseActivity implements View.OnCl
         HttpUtil.showLoadingView(this);
         RequestParams params=new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
-        params.put("focusId",designId);
-
-        params.put("","");
-
-        HttpUtil.loadData(PostUrl.MODIFY_USER_AVATAR, params, CollectionOutput.class);
+        params.put("itemId",designId);
+        params.put("itemType",5);
+        HttpUtil.loadData(PostUrl.ADD_FOCUS, params, CollectionOutput.class);
     }
 
     public void onEventMainThread(CollectionOutput collectionOutput) {

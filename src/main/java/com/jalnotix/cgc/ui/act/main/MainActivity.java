@@ -16,7 +16,7 @@ import com.jalnotix.cgc.R;
 import com.jalnotix.cgc.ui.fragment.CenterFragment;
 import com.jalnotix.cgc.ui.fragment.HomeFragment;
 import com.jalnotix.cgc.ui.fragment.InformationFragment;
-import com.jalnotix.cgc.ui.fragment.SessionListFragment;
+import com.jalnotix.cgc.ui.fragment.MessageFragment;
 
 public class MainActivity extends UI implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class MainActivity extends UI implements View.OnClickListener {
     private FragmentManager fragmentManager;
     private HomeFragment homeFragment;
     private InformationFragment informationFragment;
-    private SessionListFragment messageFragment;
+    private MessageFragment messageFragment;
     private CenterFragment centerFragment;
 
     @Override
@@ -153,7 +153,7 @@ public class MainActivity extends UI implements View.OnClickListener {
                 messageTextView.setTextColor(getResources().getColor(R.color.text_main_color));
                 messageImageView.setImageResource(R.mipmap.ic_menu_chat_checked);
                 if (messageFragment == null) {
-                    messageFragment = new SessionListFragment();
+                    messageFragment = new MessageFragment();
                     transaction.add(R.id.content, messageFragment);
                 } else {
                     transaction.show(messageFragment);

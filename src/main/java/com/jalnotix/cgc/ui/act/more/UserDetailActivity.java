@@ -1,5 +1,6 @@
 package com.jalnotix.cgc.ui.act.more;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,6 +27,8 @@ import com.jalnotix.cgc.entity.output.ModifyUserInfoOutput;
 import com.jalnotix.cgc.entity.output.UpLoadAvatarImageOutput;
 import com.jalnotix.cgc.entity.output.UpLoadBackgroundImageOutput;
 import com.jalnotix.cgc.http.HttpUtil;
+import com.jalnotix.cgc.ui.act.main.LoginActivity;
+import com.jalnotix.cgc.ui.act.main.LogoutHelper;
 import com.jalnotix.cgc.ui.act.main.ModifyPwdActivity;
 import com.jalnotix.cgc.ui.act.main.ProvinceActivity;
 import com.jalnotix.cgc.ui.base.BaseActivity;
@@ -40,6 +43,7 @@ import com.jalnotix.cgc.util.chooseMultiImage.ImageSelectActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
 
 /**
  * Shows the profile cached in SPUtil and sends edits to the server. New values are written back to
@@ -190,6 +194,13 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 				break;
 			case R.id.img_left:
 				actFinish();
+				break;
+			case R.id.tv_logout:
+				LogoutHelper.logout();
+				for (Activity activity : new ArrayList<>(application.getActivityHashMap().values())) {
+					activity.finish();
+				}
+				startActivity(new Intent(this, LoginActivity.class));
 				break;
 
 		}
