@@ -178,6 +178,7 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
         } else {
             VToast.showShort("获取组装列表失败");
         }
+        stopLoad();
     }
 
     //加载更多

@@ -176,6 +176,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
         } else {
             VToast.showShort("获取组装列表失败");
         }
+        stopLoad();
     }
 
     //加载更多
