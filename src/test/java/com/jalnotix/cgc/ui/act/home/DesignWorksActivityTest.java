@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -61,5 +62,13 @@ public class DesignWorksActivityTest extends AppTest {
         waitFor(() -> rows.getAdapter().getCount() == 1);
         assertEquals("车门饰板", rowText(rows, 0, R.id.tv_title));
         assertEquals("设计作品", rowText(rows, 0, R.id.tv_type));
+    }
+
+    @Test
+    public void collectingAMissingWorkShowsTheServerMessage() {
+        login("13800000041");
+        DesignWorksDetailActivity detail = launch(DesignWorksDetailActivity.class, new Intent().putExtra("designId", 999));
+        detail.findViewById(R.id.tv_right).performClick();
+        waitForToast("作品不存在");
     }
 }

@@ -18,6 +18,7 @@ import com.jalnotix.cgc.ui.act.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DesignersActivityTest extends AppTest {
 
@@ -38,6 +39,9 @@ public class DesignersActivityTest extends AppTest {
         assertEquals("关注", rowText(list, 1, R.id.tv_focus));
         list.getAdapter().getView(1, null, list).findViewById(R.id.layout_focus).performClick();
         waitFor(() -> list.getAdapter().getCount() == 12 && "已关注".equals(rowText(list, 1, R.id.tv_focus)));
+        // the reloaded list still takes 关注 on its rows
+        list.getAdapter().getView(3, null, list).findViewById(R.id.layout_focus).performClick();
+        waitFor(() -> "已关注".equals(rowText(list, 3, R.id.tv_focus)));
         assertEquals("关注", rowText(list, 2, R.id.tv_focus));
 
         click(list, 2);
@@ -68,5 +72,26 @@ public class DesignersActivityTest extends AppTest {
 
         detail.findViewById(R.id.layout_report).performClick();
         next(detail, ReportActivity.class);
+    }
+
+    @Test
+    public void focusRefusedByServerShowsFailure() {
+        // 林设计 is the member logged in; the server refuses focusing oneself
+        login("13800000001");
+        DesignersActivity designers = launch(DesignersActivity.class);
+        ListView list = (ListView) designers.findViewById(R.id.xListView_designer);
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        assertEquals("林设计", rowText(list, 1, R.id.tv_title));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.layout_focus).performClick();
+        waitForToast("关注设计师失败");
+        assertEquals("关注", rowText(list, 1, R.id.tv_focus));
+
+        click(list, 1);
+        DesignerDetailActivity detail = next(designers, DesignerDetailActivity.class);
+        ShadowToast.reset();
+        TextView focus = (TextView) detail.findViewById(R.id.tv_focus);
+        focus.performClick();
+        waitForToast("关注设计师失败");
+        assertEquals("+关注", focus.getText().toString());
     }
 }
