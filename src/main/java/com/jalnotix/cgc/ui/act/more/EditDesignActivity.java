@@ -185,12 +185,14 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
             params.put("workDescription", commodityInfoEditText.getText().toString().trim());
             try {
                 // When creating, every entry is a local file. All of them are sent under the same
-                // "workfiles" key. If one file is missing, the loop stops there, but the request
-                // is still sent with the files added so far.
+                // "workfiles" key as an array. If one file is missing, none is sent, but the
+                // request is still sent.
+                File[] files = new File[urlList.size()];
                 for (int i = 0; i < urlList.size(); i++) {
                     Lg("url = " + urlList.get(i));
-                    params.put("workfiles", new File(urlList.get(i)));
+                    files[i] = new File(urlList.get(i));
                 }
+                params.put("workfiles", files);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -223,9 +225,11 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
         try {
             // Only newly added local images are uploaded, under "workFiles", which differs in case
             // from the create request's key.
+            File[] files = new File[newUrlList.size()];
             for (int i = 0; i < newUrlList.size(); i++) {
-                params.put("workFiles", new File(newUrlList.get(i)));
+                files[i] = new File(newUrlList.get(i));
             }
+            params.put("workFiles", files);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

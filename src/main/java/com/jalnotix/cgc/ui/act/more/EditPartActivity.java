@@ -290,12 +290,14 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
             params.put("itemDescription", commodityInfoEditText.getText().toString().trim());//说明
             params.put("itemUnit", "件");//商品单位
             params.put("itemTagSpec", getTagString());//标签
-            // If any file is missing, the remaining files are skipped but the request is still
-            // sent.
+            // All files go under one key as an array. If any file is missing, none is sent but
+            // the request is still sent.
             try {
+                File[] files = new File[urlList.size()];
                 for (int i = 0; i < urlList.size(); i++) {
-                    params.put("partsImgfile", new File(urlList.get(i)));//图片文件
+                    files[i] = new File(urlList.get(i));//图片文件
                 }
+                params.put("partsImgfile", files);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -332,9 +334,11 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
         params.put("itemImgDelUrl", deletedUrls);
         params.put("itemTagSpec", getTagString());
         try {
+            File[] files = new File[newUrlList.size()];
             for (int i = 0; i < newUrlList.size(); i++) {
-                params.put("itemImgfile", new File(newUrlList.get(i)));
+                files[i] = new File(newUrlList.get(i));
             }
+            params.put("itemImgfile", files);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
