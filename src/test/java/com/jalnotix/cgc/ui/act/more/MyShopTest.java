@@ -68,6 +68,8 @@ public class MyShopTest extends AppTest {
         PartDetailActivity detail = openItem(shop, 8, PartDetailActivity.class);
         assertEquals("变速箱", text(detail, R.id.tv_commodity_type));
         assertEquals("新配件", text(detail, R.id.tv_commodity_name));
+        TextView tag = ((TagCloudLayout) detail.findViewById(R.id.layout_tag)).getChildAt(0).findViewById(R.id.tv_tag);
+        assertEquals("全新", tag.getText().toString());
         GridView photos = detail.findViewById(R.id.gridView);
         assertEquals(2, photos.getAdapter().getCount());
         String kept = (String) photos.getAdapter().getItem(1);
@@ -78,7 +80,8 @@ public class MyShopTest extends AppTest {
         removePhoto(edit, 0);
         camera(edit);
         submit(edit);
-        waitFor(() -> ShadowToast.showedToast("信息修改成功") && edit.isFinishing());
+        waitForReload("信息修改成功");
+        assertTrue(edit.isFinishing());
 
         PartDetailActivity edited = openItem(shop, 8, PartDetailActivity.class);
         assertEquals("改名配件", text(edited, R.id.tv_commodity_name));
@@ -156,7 +159,8 @@ public class MyShopTest extends AppTest {
         removePhoto(edit, 1);
         camera(edit);
         submit(edit);
-        waitFor(() -> ShadowToast.showedToast("修改作品信息成功") && edit.isFinishing());
+        waitForReload("修改作品信息成功");
+        assertTrue(edit.isFinishing());
         assertEquals("改名作品", text(detail, R.id.tv_commodity_name));
 
         DesignDetailActivity edited = openItem(shop, 0, DesignDetailActivity.class);
@@ -189,6 +193,9 @@ public class MyShopTest extends AppTest {
         }
         assertEquals("最多选择7张", ShadowToast.getTextOfLatestToast());
         assertEquals("完成(7/7)", text(picker, R.id.tv_image_select_finish));
+        all.performItemClick(null, 0, 0);
+        assertEquals("完成(6/7)", text(picker, R.id.tv_image_select_finish));
+        all.performItemClick(null, 7, 7);
         handBack(picker, edit);
         assertEquals(9, ((GridView) edit.findViewById(R.id.gridView)).getAdapter().getCount());
     }
@@ -343,6 +350,11 @@ public class MyShopTest extends AppTest {
             File f = new File(Environment.getExternalStorageDirectory(), "img" + i + ".png");
             Files.copy(Paths.get("src/main/res/mipmap-xhdpi/ic_albums.png"), f.toPath());
         }
+    }
+
+    /** Waits for the toast and the shop's list reloaded after it. */
+    private static void waitForReload(String toast) {
+        waitFor(() -> ShadowToast.showedToast(toast) && "获取商品列表成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps 提交 once the main looper has run (ButterKnife ignores a tap right after another). */
