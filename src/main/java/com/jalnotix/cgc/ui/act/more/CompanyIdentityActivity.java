@@ -146,9 +146,11 @@ public class CompanyIdentityActivity extends BaseActivity implements View.OnClic
             try {
                 params.put("compImgLicense",new File(licensePath));
 
+                File[] files=new File[pathList.size()];
                 for (int i=0;i<pathList.size();i++){
-                    params.put("compImgFactory",new File(pathList.get(i)));
+                    files[i]=new File(pathList.get(i));
                 }
+                params.put("compImgFactory",files);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
