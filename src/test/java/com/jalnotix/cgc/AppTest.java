@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -60,11 +61,21 @@ public abstract class AppTest {
         return launch(screen, new Intent());
     }
 
-    /** Opens the screen that from asked for last, which must be of the given class. */
+    /**
+     * Opens the screen that from asked for last, which must be of the given class. Screens that
+     * have finished are destroyed first, as the device does.
+     */
     protected <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        for (Iterator<ActivityController<?>> it = controllers.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.close();
+                it.remove();
+            }
+        }
         return launch(screen, intent);
     }
 

@@ -27,9 +27,6 @@ public class CenterFragmentTest extends AppTest {
     private static MainActivity mineTab(MainActivity main) {
         main.findViewById(R.id.layout_mine).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // An earlier login screen, finished but not destroyed here, answers a later login too.
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
         return main;
     }
 

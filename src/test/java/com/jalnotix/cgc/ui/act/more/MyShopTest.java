@@ -8,44 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalnotix.cgc.AppTest;
 import com.jalnotix.cgc.R;
 import com.jalnotix.cgc.ui.act.main.MainActivity;
 import com.jalnotix.cgc.util.chooseMultiImage.ImageSelectActivity;
 import com.jalnotix.cgc.util.view.TagCloudLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 /** J19 my part shop, J20 my design shop, J21 the album picker they use. */
-public class MyShopTest extends AppTest {
+public class MyShopTest extends PhotoTest {
 
     @Test
     public void partShopAddEditDelete() throws Exception {
@@ -60,7 +45,6 @@ public class MyShopTest extends AppTest {
         type(add, R.id.et_price_discount, "99");
         type(add, R.id.et_stock, "5");
         addTag(add, "全新");
-        images(2);
         pick(album(add), add, 0, 1);
         submit(add);
         waitFor(() -> ShadowToast.showedToast("添加配件成功") && grid.getAdapter().getCount() == 9);
@@ -142,7 +126,6 @@ public class MyShopTest extends AppTest {
         submit(add);
         assertEquals("请选择商品名称", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_commodity_name, "新作品");
-        images(2);
         pick(album(add), add, 0, 1);
         submit(add);
         waitFor(() -> ShadowToast.showedToast("添加设计作品成功") && grid.getAdapter().getCount() == 4);
@@ -183,8 +166,8 @@ public class MyShopTest extends AppTest {
         detail.findViewById(R.id.layout_edit).performClick();
         EditPartActivity edit = next(detail, EditPartActivity.class);
 
-        // Part 1 has two photos, so seven slots are free.
-        images(8);
+        // Part 1 has two photos, so seven slots are free; the storage holds eight images.
+        images(6);
         ImageSelectActivity picker = album(edit);
         GridView all = picker.findViewById(R.id.gv_image_select);
         assertEquals(8, all.getAdapter().getCount());
@@ -198,28 +181,6 @@ public class MyShopTest extends AppTest {
         all.performItemClick(null, 7, 7);
         handBack(picker, edit);
         assertEquals(9, ((GridView) edit.findViewById(R.id.gridView)).getAdapter().getCount());
-    }
-
-    @Test
-    public void albumPickerSingleReturnsOnePath() throws Exception {
-        MainActivity main = login("13800000001");
-        main.findViewById(R.id.layout_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layout_user_detail).performClick();
-        UserDetailActivity user = next(main, UserDetailActivity.class);
-        images(2);
-        user.findViewById(R.id.layout_user_photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.women).performClick();
-        Intent request = shadowOf(user).getNextStartedActivity();
-        ImageSelectActivity picker = launch(ImageSelectActivity.class, request);
-        assertEquals(View.GONE, picker.findViewById(R.id.tv_image_select_finish).getVisibility());
-        GridView all = picker.findViewById(R.id.gv_image_select);
-        all.performItemClick(null, 1, 1);
-        assertTrue(picker.isFinishing());
-        Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(all.getAdapter().getItem(1), result.getStringExtra("filePath"));
-        shadowOf(user).receiveResult(request, shadowOf(picker).getResultCode(), result);
-        waitForToast("图片上传成功");
     }
 
     private <T extends Activity> T openShop(String phone, Class<T> shop) {
@@ -276,68 +237,10 @@ public class MyShopTest extends AppTest {
         handBack(picker, edit);
     }
 
-    /** Taps 完成 and hands the screen the picker starts again to the open edit screen. */
-    private static void handBack(ImageSelectActivity picker, Activity edit) {
-        picker.findViewById(R.id.tv_image_select_finish).performClick();
-        Intent back = shadowOf(picker).getNextStartedActivity();
-        assertEquals(edit.getClass().getName(), back.getComponent().getClassName());
-        ReflectionHelpers.callInstanceMethod(edit, "onNewIntent", ClassParameter.from(Intent.class, back));
-    }
-
     /** Takes a photo: the camera writes the file named in EXTRA_OUTPUT. */
     private static void camera(Activity edit) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         choosePhoto(edit, R.id.man);
-        Intent request = shadowOf(edit).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
-        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(Paths.get("src/main/res/mipmap-xhdpi/ic_albums.png"), Paths.get(output.getPath()),
-                StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, null);
-    }
-
-    /**
-     * The device's media store, which Android (for an app targeting SDK 23) asks to scan the
-     * camera's output file (arg); it answers the file's own URI.
-     */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        shoot(edit);
     }
 
     private static void removePhoto(Activity edit, int position) {
@@ -347,8 +250,7 @@ public class MyShopTest extends AppTest {
 
     private static void images(int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            File f = new File(Environment.getExternalStorageDirectory(), "img" + i + ".png");
-            Files.copy(Paths.get("src/main/res/mipmap-xhdpi/ic_albums.png"), f.toPath());
+            copyImage(new File(Environment.getExternalStorageDirectory(), "img" + i + ".png"));
         }
     }
 

@@ -85,6 +85,11 @@ abstract class PhotoTest extends AppTest {
     void pickImages(Activity screen, int count) {
         ImageSelectActivity picker = next(screen, ImageSelectActivity.class);
         tapImages(picker, count);
+        handBack(picker, screen);
+    }
+
+    /** Taps 完成 and hands the screen the picker starts again to the open screen. */
+    static void handBack(ImageSelectActivity picker, Activity screen) {
         picker.findViewById(R.id.tv_image_select_finish).performClick();
         Intent back = shadowOf(picker).getNextStartedActivity();
         assertEquals(screen.getClass().getName(), back.getComponent().getClassName());
