@@ -42,30 +42,13 @@ public class SPUtil {
      * 默认为0
      */
     public static int getInt(String key) {
-        try {
-            return sp.getInt(key, 0);
-        } catch (ClassCastException e) {
-            // Stored under another type: numbers are cut to int, numeric text is parsed.
-            Object value = sp.getAll().get(key);
-            if (value instanceof Number) {
-                return ((Number) value).intValue();
-            }
-            try {
-                return Integer.parseInt(String.valueOf(value).trim());
-            } catch (NumberFormatException ex) {
-                return 0;
-            }
-        }
+        return sp.getInt(key, 0);
     }
 
     /**
      * 默认为""
      */
     public static String getString(String key) {
-        try {
-            return sp.getString(key, "");
-        } catch (ClassCastException e) {
-            return String.valueOf(sp.getAll().get(key));
-        }
+        return sp.getString(key, "");
     }
 }

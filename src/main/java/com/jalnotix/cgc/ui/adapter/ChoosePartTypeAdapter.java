@@ -1,13 +1,7 @@
 package com.jalnotix.cgc.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.jalnotix.cgc.R;
 import com.jalnotix.cgc.entity.bean.PartType;
 
 import java.util.List;
@@ -15,48 +9,9 @@ import java.util.List;
 /**
  * 发布配件时选择配件类型的列表适配器
  */
-public class ChoosePartTypeAdapter extends BaseAdapter {
-    private List<PartType> partTypeList;
-    private int resource;
-    private Context context;
+public class ChoosePartTypeAdapter extends PartTypeAdapter {
 
     public ChoosePartTypeAdapter(Context context, int resource, List<PartType> partTypeList) {
-        this.context = context;
-        this.resource = resource;
-        this.partTypeList = partTypeList;
-    }
-
-    @Override
-    public int getCount() {
-        return partTypeList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(resource, null);
-            holder.nameTextView = (TextView) convertView.findViewById(R.id.tv_name);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.nameTextView.setText(partTypeList.get(position).getItemName());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView nameTextView;
+        super(context, resource, partTypeList);
     }
 }
