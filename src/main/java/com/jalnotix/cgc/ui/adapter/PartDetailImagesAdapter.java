@@ -53,7 +53,12 @@ public class PartDetailImagesAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ImageLoader.getInstance().displayImage(urlList.get(position), holder.imageView, Options.options(R.mipmap.ic_albums));
+        // A path that isn't http is a local file, such as a new photo of an edited work.
+        String url = urlList.get(position);
+        if (!url.toLowerCase().contains("http")) {
+            url = "file://" + url;
+        }
+        ImageLoader.getInstance().displayImage(url, holder.imageView, Options.options(R.mipmap.ic_albums));
         return convertView;
     }
 

@@ -130,9 +130,8 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
      * 初始化图片列表
      */
     private void initImageList() {
-        // The adapter is given the number of free slots. For example, 3 existing images leave 9 -
-        // 3 = 6.
-        imagesAdapter = new EditPartDetailImagesAdapter(this, R.layout.item_gv_edit_part_detail_image, urlList,MAX_IMAGES - urlList.size());
+        // The adapter is given the number of images at which the add tile is hidden.
+        imagesAdapter = new EditPartDetailImagesAdapter(this, R.layout.item_gv_edit_part_detail_image, urlList,MAX_IMAGES);
         gridView.setAdapter(imagesAdapter);
     }
 

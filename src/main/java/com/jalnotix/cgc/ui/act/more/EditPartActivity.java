@@ -137,9 +137,9 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
         } else {
             rightImageView.setVisibility(View.GONE);
             tagList.clear();
-            // The whole getItemTags() string goes in as one tag entry. The sentinel is appended
-            // after it so it stays last.
-            tagList.addAll(Arrays.asList(new String[]{partInfo.getItemTags()}));
+            // getItemTags() is comma-separated, one tag entry per piece. The sentinel is appended
+            // after them so it stays last.
+            tagList.addAll(Arrays.asList(partInfo.getItemTags().split(",")));
             tagList.add("+新建标签");
             initTypeTag(tagList);
             initOldData();
@@ -213,8 +213,8 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initImageList() {
-        // The last argument is the number of free slots. For example, 3 existing images leave 6.
-        imagesAdapter = new EditPartDetailImagesAdapter(this, R.layout.item_gv_edit_part_detail_image, urlList, MAX_IMAGES - urlList.size());
+        // The last argument is the number of images at which the add tile is hidden.
+        imagesAdapter = new EditPartDetailImagesAdapter(this, R.layout.item_gv_edit_part_detail_image, urlList, MAX_IMAGES);
         gridView.setAdapter(imagesAdapter);
     }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,23 +46,31 @@ public class MyShopTest extends PhotoTest {
         type(add, R.id.et_price_discount, "99");
         type(add, R.id.et_stock, "5");
         addTag(add, "全新");
-        pick(album(add), add, 0, 1);
+        addTag(add, "防水");
+        images(3);
+        pick(album(add), add, 0, 1, 2, 3, 4);
         submit(add);
         waitFor(() -> ShadowToast.showedToast("添加配件成功") && grid.getAdapter().getCount() == 9);
 
         PartDetailActivity detail = openItem(shop, 8, PartDetailActivity.class);
         assertEquals("变速箱", text(detail, R.id.tv_commodity_type));
         assertEquals("新配件", text(detail, R.id.tv_commodity_name));
-        TextView tag = ((TagCloudLayout) detail.findViewById(R.id.layout_tag)).getChildAt(0).findViewById(R.id.tv_tag);
-        assertEquals("全新", tag.getText().toString());
+        TagCloudLayout tags = detail.findViewById(R.id.layout_tag);
+        assertEquals(2, tags.getChildCount());
+        assertEquals("全新", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
         GridView photos = detail.findViewById(R.id.gridView);
-        assertEquals(2, photos.getAdapter().getCount());
+        assertEquals(5, photos.getAdapter().getCount());
         String kept = (String) photos.getAdapter().getItem(1);
 
         detail.findViewById(R.id.layout_edit).performClick();
         EditPartActivity edit = next(detail, EditPartActivity.class);
+        // The editor shows each tag as its own chip, then +新建标签.
+        TagCloudLayout editTags = edit.findViewById(R.id.layout_tag);
+        assertEquals(3, editTags.getChildCount());
+        assertEquals("防水", ((TextView) editTags.getChildAt(1).findViewById(R.id.tv_tag)).getText().toString());
         type(edit, R.id.et_commodity_name, "改名配件");
         removePhoto(edit, 0);
+        assertAddTileAfter(edit, 4);
         camera(edit);
         submit(edit);
         waitForReload("信息修改成功");
@@ -70,9 +79,9 @@ public class MyShopTest extends PhotoTest {
         PartDetailActivity edited = openItem(shop, 8, PartDetailActivity.class);
         assertEquals("改名配件", text(edited, R.id.tv_commodity_name));
         GridView editedPhotos = edited.findViewById(R.id.gridView);
-        assertEquals(2, editedPhotos.getAdapter().getCount());
+        assertEquals(5, editedPhotos.getAdapter().getCount());
         assertEquals(kept, editedPhotos.getAdapter().getItem(0));
-        assertNotEquals(kept, editedPhotos.getAdapter().getItem(1));
+        assertNotEquals(kept, editedPhotos.getAdapter().getItem(4));
 
         edited.findViewById(R.id.layout_delete).performClick();
         waitFor(() -> ShadowToast.showedToast("删除成功") && grid.getAdapter().getCount() == 8);
@@ -126,32 +135,39 @@ public class MyShopTest extends PhotoTest {
         submit(add);
         assertEquals("请选择商品名称", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_commodity_name, "新作品");
-        pick(album(add), add, 0, 1);
+        images(3);
+        pick(album(add), add, 0, 1, 2, 3, 4);
         submit(add);
         waitFor(() -> ShadowToast.showedToast("添加设计作品成功") && grid.getAdapter().getCount() == 4);
 
         DesignDetailActivity detail = openItem(shop, 0, DesignDetailActivity.class);
         assertEquals("新作品", text(detail, R.id.tv_commodity_name));
         GridView photos = detail.findViewById(R.id.gridView);
-        assertEquals(2, photos.getAdapter().getCount());
+        assertEquals(5, photos.getAdapter().getCount());
         String kept = (String) photos.getAdapter().getItem(0);
 
         detail.findViewById(R.id.layout_edit).performClick();
         EditDesignActivity edit = next(detail, EditDesignActivity.class);
         type(edit, R.id.et_commodity_name, "改名作品");
         removePhoto(edit, 1);
+        assertAddTileAfter(edit, 4);
         camera(edit);
         submit(edit);
         waitForReload("修改作品信息成功");
         assertTrue(edit.isFinishing());
         assertEquals("改名作品", text(detail, R.id.tv_commodity_name));
+        // The redrawn screen holds the new photo's local path, and its cell comes to show the
+        // photo in place of the placeholder, which is also the failure image.
+        GridView redrawn = detail.findViewById(R.id.gridView);
+        ImageView cell = redrawn.getAdapter().getView(4, null, redrawn).findViewById(R.id.img_photo);
+        waitFor(() -> shadowOf(cell.getDrawable()).getCreatedFromResId() != R.mipmap.ic_albums);
 
         DesignDetailActivity edited = openItem(shop, 0, DesignDetailActivity.class);
         assertEquals("改名作品", text(edited, R.id.tv_commodity_name));
         GridView editedPhotos = edited.findViewById(R.id.gridView);
-        assertEquals(2, editedPhotos.getAdapter().getCount());
+        assertEquals(5, editedPhotos.getAdapter().getCount());
         assertEquals(kept, editedPhotos.getAdapter().getItem(0));
-        assertTrue(((String) editedPhotos.getAdapter().getItem(1)).startsWith("http"));
+        assertTrue(((String) editedPhotos.getAdapter().getItem(4)).startsWith("http"));
 
         edited.findViewById(R.id.layout_delete).performClick();
         waitFor(() -> ShadowToast.showedToast("删除成功") && grid.getAdapter().getCount() == 3);
@@ -246,6 +262,15 @@ public class MyShopTest extends PhotoTest {
     private static void removePhoto(Activity edit, int position) {
         GridView photos = edit.findViewById(R.id.gridView);
         photos.getAdapter().getView(position, null, photos).findViewById(R.id.delete).performClick();
+    }
+
+    /** The photo grid holds count photos and, after them, the add tile, which opens the chooser. */
+    private static void assertAddTileAfter(Activity edit, int count) {
+        GridView photos = edit.findViewById(R.id.gridView);
+        assertEquals(count + 1, photos.getAdapter().getCount());
+        photos.performItemClick(null, count, count);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static void images(int count) throws Exception {
