@@ -32,6 +32,7 @@ public class InformationData {
         RequestParams params = new RequestParams();
         params.put("username", "0000000001");
         params.put("password", "PASSWORD_PLACEHOLDER");
+        params.put("pageNum", curPage);// 获取第几页
         HttpUtil.loadData(PostUrl.GET_INFORMATION_LIST, params, InformationListOutput.class);
     }
 

@@ -69,5 +69,11 @@ public class DataTest extends AppTest {
         assertTrue(replies.articles.getMsg(), replies.articles.getFlag());
         assertEquals(4, replies.articles.getResult().getItemList().size());
         assertEquals(1, replies.articles.getResult().getItemList().get(0).getArticleId());
+
+        // every article came on page 1, so page 2 is empty
+        replies.articles = null;
+        new InformationData().getInformationListHttp(2);
+        waitFor(() -> replies.articles != null);
+        assertEquals(0, replies.articles.getResult().getItemList().size());
     }
 }
