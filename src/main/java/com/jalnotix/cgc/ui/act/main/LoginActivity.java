@@ -159,10 +159,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             SPUtil.put("user_province",loginOutput.getResult().getUserProvinceName());
             SPUtil.put("user_city",loginOutput.getResult().getUserCityName());
 
-            tokenFromPassword(accountEditText.getText().toString().trim());
-
-            startActivity(new Intent(this, MainActivity.class));
-            actFinish();
+            // 云信登录成功后进入主界面
+            loginIM(accountEditText.getText().toString().trim(), tokenFromPassword(pwdEditText.getText().toString().trim()));
         } else {
             VToast.showShort("登录失败");
         }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.jalnotix.cgc.AppTest;
 import com.jalnotix.cgc.R;
 import com.jalnotix.cgc.util.SPUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +31,10 @@ public class LoginTest extends AppTest {
         assertEquals("13800000022", SPUtil.getString("username"));
         assertEquals("江苏省", SPUtil.getString("user_province"));
         assertEquals("南京市", SPUtil.getString("user_city"));
+        // the IM login saved its account and token, the password
+        SharedPreferences im = RuntimeEnvironment.getApplication().getSharedPreferences("cgc_im", Context.MODE_PRIVATE);
+        assertEquals("13800000022", im.getString("account", null));
+        assertEquals(PASSWORD, im.getString("token", null));
     }
 
     @Test
