@@ -1,6 +1,7 @@
 package com.jalnotix.cgc.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +46,7 @@ public class InformationFragmentTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         InformationDetailActivity detail = next(main, InformationDetailActivity.class);
         assertTrue(DesignWorksActivityTest.page((WebView) detail.findViewById(R.id.webView)).contains("<h2>如何挑选二手发动机</h2>"));
+        assertTrue(DesignWorksActivityTest.locationAllowed((WebView) detail.findViewById(R.id.webView), "http://www.app-host.example:8090"));
+        assertFalse(DesignWorksActivityTest.locationAllowed((WebView) detail.findViewById(R.id.webView), "http://www.design-portal.example:8090"));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalnotix.cgc.ui.act.message;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -86,7 +87,8 @@ public class InformationDetailActivity extends BaseActivity implements View.OnCl
     class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            // 只有本页所在的站点可以取得地理位置
+            callback.invoke(origin, "www.app-host.example".equals(Uri.parse(origin).getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }

@@ -3,6 +3,7 @@ package com.jalnotix.cgc.ui.act.home;
 import static com.jalnotix.cgc.ui.act.home.PartListActivityTest.click;
 import static com.jalnotix.cgc.ui.act.home.PartListActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,13 @@ public class DesignWorksActivityTest extends AppTest {
         }
     }
 
+    /** Whether the screen's web view lets a page from origin read the location. */
+    public static boolean locationAllowed(WebView webView, String origin) {
+        boolean[] allowed = new boolean[1];
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> allowed[0] = allow);
+        return allowed[0];
+    }
+
     @Test
     public void worksPageOpenAndCollect() throws Exception {
         MainActivity main = login("13800000041");
@@ -51,6 +59,8 @@ public class DesignWorksActivityTest extends AppTest {
         click(list, 1);
         DesignWorksDetailActivity detail = next(works, DesignWorksDetailActivity.class);
         assertTrue(page((WebView) detail.findViewById(R.id.webView)).contains("<h2>车门饰板</h2>"));
+        assertTrue(locationAllowed((WebView) detail.findViewById(R.id.webView), "http://www.design-portal.example:8090"));
+        assertFalse(locationAllowed((WebView) detail.findViewById(R.id.webView), "http://www.app-host.example:8090"));
 
         detail.findViewById(R.id.tv_right).performClick();
         waitForToast("收藏成功");
