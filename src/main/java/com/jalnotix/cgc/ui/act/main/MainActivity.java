@@ -80,6 +80,11 @@ public class MainActivity extends UI implements View.OnClickListener {
 
     protected void initData() {
         fragmentManager = this.getSupportFragmentManager();
+        // 页面重建时取回系统已恢复的Fragment，以免再添加一份
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("0");
+        informationFragment = (InformationFragment) fragmentManager.findFragmentByTag("1");
+        messageFragment = (MessageFragment) fragmentManager.findFragmentByTag("2");
+        centerFragment = (CenterFragment) fragmentManager.findFragmentByTag("3");
         // 默认设置为第0个页面
         setTabSelection(0);
     }
@@ -129,7 +134,7 @@ public class MainActivity extends UI implements View.OnClickListener {
                 if (homeFragment == null) {
                     // 如果HomeFragment为空，则创建一个并添加到界面上
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.content, homeFragment);
+                    transaction.add(R.id.content, homeFragment, "0");
                 } else {
                     // 如果HomeFragment不为空，则直接将它显示出来
                     transaction.show(homeFragment);
@@ -142,7 +147,7 @@ public class MainActivity extends UI implements View.OnClickListener {
                 if (informationFragment == null) {
                     // 如果InformationFragment为空，则创建一个并添加到界面上
                     informationFragment = new InformationFragment();
-                    transaction.add(R.id.content, informationFragment);
+                    transaction.add(R.id.content, informationFragment, "1");
                 } else {
                     // 如果InformationFragment不为空，则直接将它显示出来
                     transaction.show(informationFragment);
@@ -154,7 +159,7 @@ public class MainActivity extends UI implements View.OnClickListener {
                 messageImageView.setImageResource(R.mipmap.ic_menu_chat_checked);
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.add(R.id.content, messageFragment);
+                    transaction.add(R.id.content, messageFragment, "2");
                 } else {
                     transaction.show(messageFragment);
                 }
@@ -166,7 +171,7 @@ public class MainActivity extends UI implements View.OnClickListener {
                 if (centerFragment == null) {
                     // 如果CenterFragment为空，则创建一个并添加到界面上
                     centerFragment = new CenterFragment();
-                    transaction.add(R.id.content, centerFragment);
+                    transaction.add(R.id.content, centerFragment, "3");
                 } else {
                     transaction.show(centerFragment);
                 }

@@ -16,6 +16,8 @@ import com.jalnotix.cgc.ui.fragment.InformationFragment;
 import com.jalnotix.cgc.ui.fragment.MessageFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,21 @@ public class MainActivityTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertShown(main, tab);
         }
+    }
+
+    @Test
+    public void recreatedMainShowsOnlyItsFirstPage() {
+        login("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(TABS[3]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        assertShown(controller.get(), 0);
+        controller.get().findViewById(TABS[3]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(controller.get(), 3);
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
+        controller.close();
     }
 
     private static void assertShown(MainActivity main, int tab) {
