@@ -145,6 +145,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         install = null;
+        time.cancel();
     }
 
     // 验证输入的手机号是否合法

@@ -56,6 +56,12 @@ public class MainActivity extends UI implements View.OnClickListener {
         listener();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        application.getActivityHashMap().remove(MainActivity.this.getClass().getSimpleName());
+    }
+
     protected int layoutId() {
         return R.layout.activity_main;
     }

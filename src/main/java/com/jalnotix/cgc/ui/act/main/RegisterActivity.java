@@ -98,6 +98,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         install=null;
+        time.cancel();
     }
 
     private void gotoNext() {
