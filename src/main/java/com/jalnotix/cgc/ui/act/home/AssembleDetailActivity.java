@@ -96,9 +96,9 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
         // title is "#个人A.整车组装".
         titleTextView.setText("#" + (designer.getMemSecType() == 1 ? "个人" : "企业.") + (designer.getMemCompAddr() == null ? "" : designer.getMemCompAddr()) + ".整车组装");
         if (designer.isMemAuth()) {
-            identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
-        } else {
             identityAuthImageView.setImageResource(R.mipmap.ic_authentication_profile_already);
+        } else {
+            identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
         }
         if (designer.isMemFocused()) {
             focusTextView.setText("已关注");

@@ -106,9 +106,9 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
                 (designer.getMemCompCity()==null?"":designer.getMemCompAddr())+".运输配送");
 
         if (designer.isMemAuth()) {
-            identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
-        } else {
             identityAuthImageView.setImageResource(R.mipmap.ic_authentication_profile_already);
+        } else {
+            identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
         }
 
         if (designer.isMemFocused()) {

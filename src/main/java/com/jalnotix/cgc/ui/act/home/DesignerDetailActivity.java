@@ -111,9 +111,9 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         // giving "#个人.设计师". Any memSecType other than 1 uses "企业." instead.
         titleTextView.setText("#" + (designer.getMemSecType() == 1 ? "个人" : "企业.") + (designer.getMemAddr() == null ? "" : designer.getMemAddr()) + ".设计师");
         if (designer.getIsMemAuth() == 1) {
-            identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
-        } else {
             identityAuthImageView.setImageResource(R.mipmap.ic_authentication_profile_already);
+        } else {
+            identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
         }
         if (designer.getIsMemFocused() == 1) {
             focusTextView.setText("已关注");

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,8 +26,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AssembleActivityTest extends AppTest {
 
-    /** Tabs, +关注, the call dialog and the report screen of a member's detail screen. */
+    /** The badge, tabs, +关注, the call dialog and the report screen of a member's detail screen. */
     static void checkDetail(Activity detail) {
+        ImageView badge = (ImageView) detail.findViewById(R.id.img_identity_authentication);
+        assertEquals("badge of a member not authenticated", R.mipmap.ic_no_authentication_profile, shadowOf(badge.getDrawable()).getCreatedFromResId());
         View grid = detail.findViewById(R.id.gridView);
         detail.findViewById(R.id.tv_information).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scrollView).getVisibility());

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,8 @@ public class DesignersActivityTest extends AppTest {
         click(list, 2);
         DesignerDetailActivity detail = next(designers, DesignerDetailActivity.class);
         assertEquals("锐意设计工作室", ((TextView) detail.findViewById(R.id.tv_center)).getText().toString());
+        ImageView badge = (ImageView) detail.findViewById(R.id.img_identity_authentication);
+        assertEquals("badge of a designer not authenticated", R.mipmap.ic_no_authentication_profile, shadowOf(badge.getDrawable()).getCreatedFromResId());
         ListView works = (ListView) detail.findViewById(R.id.xListView_design);
         waitFor(() -> works.getAdapter().getCount() == 3);
         assertEquals("城市微型车", rowText(works, 1, R.id.tv_title));
