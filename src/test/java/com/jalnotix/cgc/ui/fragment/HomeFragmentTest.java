@@ -1,6 +1,7 @@
 package com.jalnotix.cgc.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +70,8 @@ public class HomeFragmentTest extends AppTest {
         CommodityDetailActivity detail = launch(CommodityDetailActivity.class, intent);
         waitForToast("获取商品详细信息失败");
         assertEquals("", text(detail, R.id.tv_commodity_name));
+        // with no detail there is nothing to call
+        detail.findViewById(R.id.tv_call_phone).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

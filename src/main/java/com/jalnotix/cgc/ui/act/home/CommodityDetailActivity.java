@@ -142,7 +142,10 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 actFinish();
                 break;
             case R.id.tv_call_phone:
-                callPhone(partDetail.getItemName());
+                // 详情未返回或获取失败时没有可拨打的信息
+                if (partDetail != null) {
+                    callPhone(partDetail.getItemName());
+                }
                 return;
             case R.id.tv_report:
                 startActivity(new Intent(this,ReportActivity.class));
