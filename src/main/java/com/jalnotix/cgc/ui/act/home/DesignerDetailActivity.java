@@ -252,6 +252,7 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         // stored secRole.
         params.put("userId", designer.getMemId());
         params.put("userSecType", SPUtil.getInt("secRole"));
+        params.put("pageNum", curPage);
         HttpUtil.loadData(PostUrl.GET_MY_DESIGN_LIST, params, DesignWorkListOutput.class);
     }
 
