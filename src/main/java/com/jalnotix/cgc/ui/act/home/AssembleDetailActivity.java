@@ -167,12 +167,13 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * On success only the label changes; designer itself is left as it was.
+     * On success the label changes and designer is marked as focused, so a later tap sends nothing.
      */
     public void onEventMainThread(AddFocusOutput designerListOutput) {
         HttpUtil.dismissLoadingView(AssembleDetailActivity.this);
         if (designerListOutput.getFlag()) {
             //关注成功，更新关注状态
+            designer.setMemFocused(true);
             focusTextView.setText("已关注");
         } else {
             VToast.showShort("关注企业失败");

@@ -103,7 +103,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
 
         addressTextView.setText(designer.getMemCompCity()==null?"":designer.getMemCompCity());
         titleTextView.setText("#"+(designer.getMemSecType()==1?"个人":"企业.")+
-                (designer.getMemCompCity()==null?"":designer.getMemCompAddr())+".运输配送");
+                (designer.getMemCompAddr()==null?"":designer.getMemCompAddr())+".运输配送");
 
         if (designer.isMemAuth()) {
             identityAuthImageView.setImageResource(R.mipmap.ic_authentication_profile_already);
@@ -178,6 +178,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
     public void onEventMainThread(AddFocusOutput designerListOutput) {
         HttpUtil.dismissLoadingView(this);
         if (designerListOutput.getFlag()) {
+            designer.setMemFocused(true);
             focusTextView.setText("已关注");
         } else {
             VToast.showShort("关注企业失败");

@@ -189,6 +189,7 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
     public void onEventMainThread(AddFocusOutput designerListOutput) {
         HttpUtil.dismissLoadingView(this);
         if (designerListOutput.getFlag()) {
+            designer.setIsMemFocused(1);
             focusTextView.setText("已关注");
         } else {
             VToast.showShort("关注设计师失败");
