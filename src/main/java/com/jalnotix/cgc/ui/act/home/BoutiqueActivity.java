@@ -174,6 +174,10 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
             totalPage = partListOutput.getResult().getItemTotalPages();
             adapter.notifyDataSetChanged();
         } else {
+            // A failed load-more steps back, so the next one asks for the same page again.
+            if (!isRefresh) {
+                curPage--;
+            }
             VToast.showShort("获取组装列表失败");
         }
         stopLoad();

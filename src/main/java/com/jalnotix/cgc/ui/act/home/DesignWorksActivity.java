@@ -118,6 +118,10 @@ public class DesignWorksActivity extends BaseActivity implements View.OnClickLis
             totalPage = designWorksListOutput.getResult().getItemTotalPages();
             adapter.notifyDataSetChanged();
         } else {
+            // 加载更多失败时退回一页，下次再请求同一页
+            if (!isRefresh) {
+                curPage--;
+            }
             VToast.showShort("获取设计图列表失败");
         }
         stopLoad();

@@ -273,6 +273,10 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
             adapter.notifyDataSetChanged();
 
         } else {
+            // A failed load-more steps back, so the next one asks for the same page again.
+            if (!isRefresh) {
+                curPage--;
+            }
             VToast.showShort("获取个人作品失败");
         }
         stopLoad();

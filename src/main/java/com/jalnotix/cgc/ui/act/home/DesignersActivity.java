@@ -153,6 +153,10 @@ public class DesignersActivity extends BaseActivity implements View.OnClickListe
                 adapter.notifyDataSetChanged();
             }
         } else {
+            // A failed load-more steps back, so the next one asks for the same page again.
+            if (!isRefresh) {
+                curPage--;
+            }
             VToast.showShort("获取设计师列表失败");
         }
         // Runs on both outcomes so the pull spinners always stop.

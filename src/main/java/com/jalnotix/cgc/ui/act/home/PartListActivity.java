@@ -149,6 +149,10 @@ public class PartListActivity extends BaseActivity implements View.OnClickListen
             totalPage = partListOutput.getResult().getItemTotalPages();
             adapter.notifyDataSetChanged();
         } else {
+            // A failed load-more steps back, so the next one asks for the same page again.
+            if (!isRefresh) {
+                curPage--;
+            }
             VToast.showShort("获取配件列表失败");
         }
         // Called on success and failure so the header and footer spinners always stop.
