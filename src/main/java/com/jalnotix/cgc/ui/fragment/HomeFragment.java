@@ -174,10 +174,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Scrolls again after a pause, once the banners have loaded.
+        if (adapter != null) {
+            viewPager.startAutoScroll();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Paused screens stop scrolling. startAutoScroll is called only in initViewPager, after
-        // banners load.
+        // Paused screens stop scrolling; initViewPager starts it after banners load, and onResume
+        // starts it again.
         viewPager.stopAutoScroll();
     }
 

@@ -219,6 +219,15 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
+        public void onResume() {
+            super.onResume();
+            //图片加载后，暂停时停止的轮播重新开始
+            if (adapter != null) {
+                viewPager.startAutoScroll();
+            }
+        }
+
+        @Override
         public void onPause() {
             super.onPause();
             viewPager.stopAutoScroll();
