@@ -305,6 +305,11 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		switch (requestCode) {
 			// 拍照得到的图片
 			case CAMERA:
+				// A cancelled capture leaves the empty file that startCamera created, so it is
+				// not uploaded.
+				if (resultCode != RESULT_OK) {
+					break;
+				}
 				if (photoType == 0) {
 					// The camera wrote its image to the file named by filename, so the result
 					// intent is not read here.
@@ -318,6 +323,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
 			// 相册选取的图片
 			case ALBUM:
+				// Backing out of the album picker returns no data, and nothing is uploaded.
+				if (data == null) {
+					break;
+				}
 				if (photoType == 0) {
 					// The album picker hands back the chosen path in the "filePath" extra.
 					refreshPhotoImageView(data.getStringExtra("filePath"));

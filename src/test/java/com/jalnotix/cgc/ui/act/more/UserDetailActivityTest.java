@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class UserDetailActivityTest extends PhotoTest {
 
@@ -102,6 +103,17 @@ public class UserDetailActivityTest extends PhotoTest {
     @Test
     public void avatarFromAlbumAndBackgroundFromCameraAreUploaded() throws Exception {
         UserDetailActivity detail = openDetail("13800000003");
+
+        // backing out of the album or the camera sends nothing
+        detail.findViewById(R.id.layout_user_photo).performClick();
+        choose(true);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.layout_user_bg).performClick();
+        choose(false);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertFalse("a cancelled camera uploads", ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
 
         detail.findViewById(R.id.layout_user_photo).performClick();
         choose(true);
