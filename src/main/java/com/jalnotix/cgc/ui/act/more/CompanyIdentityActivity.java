@@ -182,6 +182,11 @@ public class CompanyIdentityActivity extends BaseActivity implements View.OnClic
 
         switch (requestCode) {
             case CAMERA:
+                // A cancelled capture still leaves an empty file at the path on newer devices, so
+                // only RESULT_OK counts.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 File file = new File(Environment.getExternalStorageDirectory().getPath() + filename);
 
                 if (imageType == 1) {

@@ -415,10 +415,10 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CAMERA:
-                // The file only exists if the camera saved a photo, so a cancelled capture adds
-                // nothing.
+                // A cancelled capture still leaves an empty file at the path on newer devices, so
+                // only RESULT_OK adds the photo.
                 File picture = new File(Environment.getExternalStorageDirectory().getPath() + filename);
-                if (picture.exists()) {
+                if (resultCode == RESULT_OK && picture.exists()) {
                     urlList.add(Environment.getExternalStorageDirectory().getPath() + filename);
                     imagesAdapter = new EditPartDetailImagesAdapter(this, R.layout.item_gv_multi_images, urlList, MAX_IMAGES);
                     gridView.setAdapter(imagesAdapter);

@@ -73,6 +73,11 @@ public class CompanyIdentityActivityTest extends PhotoTest {
         submit(screen, "请输入企业经营范围");
         type(screen, R.id.ed_business_scope, "汽车设计");
         submit(screen, "请上传一张企业营业执照照片");
+        // a cancelled camera leaves no licence
+        screen.findViewById(R.id.img_license).performClick();
+        choose(false);
+        cancelCamera(screen);
+        submit(screen, "请上传一张企业营业执照照片");
         screen.findViewById(R.id.img_license).performClick();
         choose(true);
         pickImages(screen, 1);

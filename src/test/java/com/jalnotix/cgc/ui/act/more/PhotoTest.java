@@ -112,4 +112,11 @@ abstract class PhotoTest extends AppTest {
         copyImage(new File(out.getPath()));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
+
+    /** Backs out of the camera the screen started; the device has made an empty output file. */
+    static void cancelCamera(Activity screen) {
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+    }
 }

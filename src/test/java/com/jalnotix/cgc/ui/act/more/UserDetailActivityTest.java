@@ -111,7 +111,7 @@ public class UserDetailActivityTest extends PhotoTest {
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.layout_user_bg).performClick();
         choose(false);
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        cancelCamera(detail);
         assertFalse("a cancelled camera uploads", ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idle();
 
