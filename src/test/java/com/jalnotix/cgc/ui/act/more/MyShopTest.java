@@ -74,6 +74,7 @@ public class MyShopTest extends PhotoTest {
         cancelCamera(edit);
         assertAddTileAfter(edit, 4);
         camera(edit);
+        pick(album(edit), edit, 0);
         submit(edit);
         waitForReload("信息修改成功");
         assertTrue(edit.isFinishing());
@@ -81,7 +82,7 @@ public class MyShopTest extends PhotoTest {
         PartDetailActivity edited = openItem(shop, 8, PartDetailActivity.class);
         assertEquals("改名配件", text(edited, R.id.tv_commodity_name));
         GridView editedPhotos = edited.findViewById(R.id.gridView);
-        assertEquals(5, editedPhotos.getAdapter().getCount());
+        assertEquals(6, editedPhotos.getAdapter().getCount());
         assertEquals(kept, editedPhotos.getAdapter().getItem(0));
         assertNotEquals(kept, editedPhotos.getAdapter().getItem(4));
 
@@ -156,6 +157,7 @@ public class MyShopTest extends PhotoTest {
         cancelCamera(edit);
         assertAddTileAfter(edit, 4);
         camera(edit);
+        pick(album(edit), edit, 0);
         submit(edit);
         waitForReload("修改作品信息成功");
         assertTrue(edit.isFinishing());
@@ -169,7 +171,7 @@ public class MyShopTest extends PhotoTest {
         DesignDetailActivity edited = openItem(shop, 0, DesignDetailActivity.class);
         assertEquals("改名作品", text(edited, R.id.tv_commodity_name));
         GridView editedPhotos = edited.findViewById(R.id.gridView);
-        assertEquals(5, editedPhotos.getAdapter().getCount());
+        assertEquals(6, editedPhotos.getAdapter().getCount());
         assertEquals(kept, editedPhotos.getAdapter().getItem(0));
         assertTrue(((String) editedPhotos.getAdapter().getItem(4)).startsWith("http"));
 
