@@ -153,6 +153,10 @@ public class CompanyIdentityActivity extends BaseActivity implements View.OnClic
                 params.put("compImgFactory",files);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // A photo that can no longer be read is not left out of the request.
+                HttpUtil.dismissLoadingView(this);
+                VToast.showLong("认证申请提交失败");
+                return;
             }
 
             HttpUtil.loadData(PostUrl.COMPANY_IDENTITY, params, CompanyIdentityOutput.class);

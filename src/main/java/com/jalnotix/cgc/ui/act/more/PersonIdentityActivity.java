@@ -196,6 +196,10 @@ public class PersonIdentityActivity extends BaseActivity implements View.OnClick
                 params.put("cardImgOpp", new File(pathList.get(1)));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // A photo that can no longer be read is not left out of the request.
+                HttpUtil.dismissLoadingView(this);
+                VToast.showLong("认证申请提交失败");
+                return;
             }
             HttpUtil.loadData(PostUrl.PERSON_IDENTITY, params, PersonIdentityOutput.class);
         }

@@ -459,6 +459,8 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 			}
 		} else {
 			VToast.showLong("用户信息修改失败");
+			// The views go back to the values kept in SPUtil.
+			initData();
 		}
 	}
 
