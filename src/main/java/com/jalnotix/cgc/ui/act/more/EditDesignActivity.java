@@ -117,7 +117,8 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
     private void initOldData() {
         commodityNameEditText.setText(design.getWorkTitle());
         commodityInfoEditText.setText(design.getWorkDescription());
-        String[] urls = design.getWorkImgUrl().split(",");
+        // A work without images has an empty string, which gives no entries.
+        String[] urls = design.getWorkImgUrl().isEmpty() ? new String[0] : design.getWorkImgUrl().split(",");
         urlList.clear();
         urlList.addAll(Arrays.asList(urls));
         oldUrls = design.getWorkImgUrl();
@@ -272,9 +273,9 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
     private void setAddOrDeleteImages() {
         newUrlList.clear();
         for (int i = 0; i < urlList.size(); i++) {
-            // An entry counts as old if it appears anywhere inside the joined old string. This is
-            // a substring match, not an exact match against each element.
-            if (!oldUrls.contains(urlList.get(i))) {
+            // An entry counts as old if it is one of the comma-separated pieces of the joined old
+            // string. Both are wrapped in commas so that only a whole piece matches.
+            if (!("," + oldUrls + ",").contains("," + urlList.get(i) + ",")) {
                 newUrlList.add(urlList.get(i).trim());
             }
         }
@@ -292,7 +293,7 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < oldUrlList.size(); i++) {
             // For example, old "a,b" with current ["a","/x.jpg"] gives newUrlList ["/x.jpg"] and
             // deletedUrls "b".
-            if (!urlString.contains(oldUrlList.get(i))) {
+            if (!("," + urlString + ",").contains("," + oldUrlList.get(i) + ",")) {
                 if (deletedUrls.isEmpty()) {
                     deletedUrls = deletedUrls + oldUrlList.get(i).trim();
                 } else {

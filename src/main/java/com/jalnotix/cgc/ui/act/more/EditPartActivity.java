@@ -98,8 +98,8 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
     private List<String> tagList = new ArrayList<>();
     private List<String> urlList = new ArrayList<>();
     /**
-     * The comma-joined image URLs as loaded. setAddOrDeleteImages compares against this by
-     * substring.
+     * The comma-joined image URLs as loaded. setAddOrDeleteImages looks for a whole
+     * comma-separated piece of it.
      */
     private String oldUrls = "";
     private String deletedUrls = "";
@@ -203,7 +203,8 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
         commodityInfoEditText.setText(partInfo.getItemDescr());
         // urlList is what the grid shows and the user edits. oldUrlList and oldUrls keep the
         // loaded state for the diff on submit.
-        String[] urls = partInfo.getItemImgsUrl().split(",");
+        // A part without images has an empty string, which gives no entries.
+        String[] urls = partInfo.getItemImgsUrl().isEmpty() ? new String[0] : partInfo.getItemImgsUrl().split(",");
         urlList.clear();
         urlList.addAll(Arrays.asList(urls));
         oldUrls = partInfo.getItemImgsUrl();
@@ -384,7 +385,7 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
         for (int i = 0; i < urlList.size(); i++) {
             // An entry not found in the loaded string is treated as newly added. Only these
             // entries are uploaded as files.
-            if (!oldUrls.contains(urlList.get(i))) {
+            if (!("," + oldUrls + ",").contains("," + urlList.get(i) + ",")) {
                 newUrlList.add(urlList.get(i).trim());
             }
         }
@@ -400,7 +401,7 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
         }
         // An entry not found in the current joined list is reported as deleted, comma-separated.
         for (int i = 0; i < oldUrlList.size(); i++) {
-            if (!urlString.contains(oldUrlList.get(i))) {
+            if (!("," + urlString + ",").contains("," + oldUrlList.get(i) + ",")) {
                 if (deletedUrls.isEmpty()) {
                     deletedUrls = deletedUrls + oldUrlList.get(i).trim();
                 } else {
