@@ -186,8 +186,7 @@ public class CompanyIdentityActivity extends BaseActivity implements View.OnClic
 
         switch (requestCode) {
             case CAMERA:
-                // A cancelled capture still leaves an empty file at the path on newer devices, so
-                // only RESULT_OK counts.
+                // A cancelled capture leaves no photo at the path, so only RESULT_OK counts.
                 if (resultCode != RESULT_OK) {
                     break;
                 }

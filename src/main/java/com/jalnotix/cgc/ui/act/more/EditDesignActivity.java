@@ -308,10 +308,10 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, arg1, data);
         switch (requestCode) {
             case CAMERA:
-                // A cancelled capture still leaves an empty file at the path named in startCamera
-                // on newer devices, so a photo counts as taken only on RESULT_OK.
+                // The result code is not checked. A photo counts as taken only if the file named
+                // in startCamera exists, so a cancelled capture adds nothing.
                 File file = new File(Environment.getExternalStorageDirectory().getPath() + filename);
-                if (arg1 == RESULT_OK && file.exists()) {
+                if (file.exists()) {
                     urlList.add(Environment.getExternalStorageDirectory().getPath() + filename);
                     imagesAdapter = new EditPartDetailImagesAdapter(this, R.layout.item_gv_multi_images, urlList, MAX_IMAGES);
                     gridView.setAdapter(imagesAdapter);

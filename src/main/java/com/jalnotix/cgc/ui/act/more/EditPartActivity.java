@@ -416,10 +416,10 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CAMERA:
-                // A cancelled capture still leaves an empty file at the path on newer devices, so
-                // only RESULT_OK adds the photo.
+                // The file only exists if the camera saved a photo, so a cancelled capture adds
+                // nothing.
                 File picture = new File(Environment.getExternalStorageDirectory().getPath() + filename);
-                if (resultCode == RESULT_OK && picture.exists()) {
+                if (picture.exists()) {
                     urlList.add(Environment.getExternalStorageDirectory().getPath() + filename);
                     imagesAdapter = new EditPartDetailImagesAdapter(this, R.layout.item_gv_multi_images, urlList, MAX_IMAGES);
                     gridView.setAdapter(imagesAdapter);

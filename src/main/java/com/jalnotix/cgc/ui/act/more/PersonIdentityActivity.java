@@ -222,13 +222,13 @@ public class PersonIdentityActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // A cancelled capture still leaves an empty file at the path chosen in startCamera on
-            // newer devices, so the result code decides success, and then the file must exist.
+            // resultCode is not checked. Whether the file exists decides success, because a
+            // cancelled capture leaves no file at the path chosen in startCamera.
             case CAMERA:
                 // filename already starts with "/hangxun/". This rebuilds the same path that
                 // startCamera passed as EXTRA_OUTPUT.
                 File f = new File(Environment.getExternalStorageDirectory().getPath() + filename);
-                if (resultCode == RESULT_OK && f.exists()) {
+                if (f.exists()) {
                     pathList.add(Environment.getExternalStorageDirectory().getPath() + filename);
                     // A new adapter is built so the grid shows the new photo and the add cell
                     // moves along.

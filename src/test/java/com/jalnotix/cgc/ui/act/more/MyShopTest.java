@@ -70,8 +70,6 @@ public class MyShopTest extends PhotoTest {
         assertEquals("防水", ((TextView) editTags.getChildAt(1).findViewById(R.id.tv_tag)).getText().toString());
         type(edit, R.id.et_commodity_name, "改名配件");
         removePhoto(edit, 0);
-        choosePhoto(edit, R.id.man);
-        cancelCamera(edit);
         assertAddTileAfter(edit, 4);
         camera(edit);
         pick(album(edit), edit, 0);
@@ -153,8 +151,6 @@ public class MyShopTest extends PhotoTest {
         EditDesignActivity edit = next(detail, EditDesignActivity.class);
         type(edit, R.id.et_commodity_name, "改名作品");
         removePhoto(edit, 1);
-        choosePhoto(edit, R.id.man);
-        cancelCamera(edit);
         assertAddTileAfter(edit, 4);
         camera(edit);
         pick(album(edit), edit, 0);

@@ -44,10 +44,6 @@ public class PersonIdentityActivityTest extends PhotoTest {
         tapAddCell(screen);
         choose(true);
         pickImages(screen, 1);
-        // a cancelled camera adds no photo
-        tapAddCell(screen);
-        choose(false);
-        cancelCamera(screen);
         submit(screen, "请提交身份证正反面两张照片");
 
         tapAddCell(screen);

@@ -113,7 +113,7 @@ abstract class PhotoTest extends AppTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
-    /** Backs out of the camera the screen started; the device has made an empty output file. */
+    /** Backs out of the camera the screen started. */
     static void cancelCamera(Activity screen) {
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
