@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 7): the in-memory state, seeded from stubs/seed.json, and
+// Stand-in for the app's backend: the in-memory state, seeded from stubs/seed.json, and
 // the answer to every /mobile request, written with Gson as {"flag", "msg", "result"} in the
 // field names of the app's beans. Callers hold the Backend's lock (StubServer synchronizes).
 package stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 7): the HTTP side. NanoHTTPD serves on 127.0.0.1:8090,
+// Stand-in for the app's backend: the HTTP side. NanoHTTPD serves on 127.0.0.1:8090,
 // reads form and multipart posts itself, serves uploaded and seed files and the two web pages;
 // the /mobile answers and the state live in Backend.
 package stubserver;

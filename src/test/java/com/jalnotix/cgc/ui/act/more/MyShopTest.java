@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J19 my part shop, J20 my design shop, J21 the album picker they use. */
+/** My part shop, my design shop, and the album picker they use. */
 public class MyShopTest extends PhotoTest {
 
     @Test
