@@ -28,11 +28,11 @@ public class ChooseIdentityDialog extends Dialog implements View.OnClickListener
         // The dialog is made as wide as the screen, and its height follows the content.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getInstance(getContext()).getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         this.setContentView(view, layoutParams);
-        TextView manTextView = (TextView) findViewById(R.id.man);
-        TextView womenTextView = (TextView) findViewById(R.id.women);
+        TextView companyTextView = (TextView) findViewById(R.id.man);
+        TextView personTextView = (TextView) findViewById(R.id.women);
         TextView cancel = (TextView) findViewById(R.id.cancel);
-        manTextView.setOnClickListener(this);
-        womenTextView.setOnClickListener(this);
+        companyTextView.setOnClickListener(this);
+        personTextView.setOnClickListener(this);
         cancel.setOnClickListener(this);
     }
 

@@ -28,11 +28,11 @@ public class ChoosePhotoDialog extends Dialog implements View.OnClickListener {
         // The width matches the screen, and the height wraps the layout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getInstance(getContext()).getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         this.setContentView(view, layoutParams);
-        TextView manTextView = (TextView) findViewById(R.id.man);
-        TextView womenTextView = (TextView) findViewById(R.id.women);
+        TextView cameraTextView = (TextView) findViewById(R.id.man);
+        TextView albumTextView = (TextView) findViewById(R.id.women);
         TextView cancel = (TextView) findViewById(R.id.cancel);
-        manTextView.setOnClickListener(this);
-        womenTextView.setOnClickListener(this);
+        cameraTextView.setOnClickListener(this);
+        albumTextView.setOnClickListener(this);
         cancel.setOnClickListener(this);
     }
 

@@ -28,14 +28,14 @@ public class ChooseRoleDialog extends Dialog implements View.OnClickListener {
         // The dialog fills the screen width, and its height follows the content.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.getInstance(getContext()).getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         this.setContentView(view, layoutParams);
-        TextView manTextView = (TextView) findViewById(R.id.man);
-        TextView womenTextView = (TextView) findViewById(R.id.women);
+        TextView designerTextView = (TextView) findViewById(R.id.man);
+        TextView assembleTextView = (TextView) findViewById(R.id.women);
 
         TextView providerTextView= (TextView) findViewById(R.id.tv_provider);
         TextView companyTextView= (TextView) findViewById(R.id.tv_logistics_company);
         TextView cancel = (TextView) findViewById(R.id.cancel);
-        manTextView.setOnClickListener(this);
-        womenTextView.setOnClickListener(this);
+        designerTextView.setOnClickListener(this);
+        assembleTextView.setOnClickListener(this);
         providerTextView.setOnClickListener(this);
         companyTextView.setOnClickListener(this);
         cancel.setOnClickListener(this);
