@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class AssembleAdapter extends BaseAdapter {
 
-    private List<Assemble> designerList;
+    private List<Assemble> assembleList;
     private int resource;
     private OnFocusClickListener focusClickListener;
     private Context context;
@@ -35,12 +35,12 @@ public class AssembleAdapter extends BaseAdapter {
     public AssembleAdapter(Context context, int resource, List<Assemble> objects) {
         this.resource = resource;
         this.context = context;
-        this.designerList = objects;
+        this.assembleList = objects;
     }
 
     @Override
     public int getCount() {
-        return designerList.size();
+        return assembleList.size();
     }
 
     @Override
@@ -65,10 +65,10 @@ public class AssembleAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Avatar is drawn rounded, with shape_circle shown while loading.
-        ImageLoader.getInstance().displayImage(designerList.get(position).getMemImgUrl(), holder.avatarImageView, Options.optionsWithRound(context, R.drawable.shape_circle, 30));
-        holder.titleTextView.setText(designerList.get(position).getMemName());
+        ImageLoader.getInstance().displayImage(assembleList.get(position).getMemImgUrl(), holder.avatarImageView, Options.optionsWithRound(context, R.drawable.shape_circle, 30));
+        holder.titleTextView.setText(assembleList.get(position).getMemName());
 
-        if (designerList.get(position).isMemAuth()) {
+        if (assembleList.get(position).isMemAuth()) {
             //已认证
             holder.authImageView.setImageResource(R.mipmap.ic_authentication_already);
         } else {
@@ -77,7 +77,7 @@ public class AssembleAdapter extends BaseAdapter {
         }
         // Both branches set the background, icon, text and colour, because a recycled row still
         // shows whatever the previous item left there.
-        if (designerList.get(position).isMemFocused()) {
+        if (assembleList.get(position).isMemFocused()) {
             holder.focusLayout.setBackgroundResource(R.drawable.shape_corner_5dp_solid_green);
             holder.stateImageView.setImageResource(R.mipmap.ic_follow_already);
             holder.focusTextView.setText("已关注");
@@ -89,19 +89,19 @@ public class AssembleAdapter extends BaseAdapter {
             holder.focusTextView.setTextColor(context.getResources().getColor(R.color.text_main_color));
         }
         // The scale gets the 人 suffix, so 50 shows as "规模：50人".
-        CommonUtil.spannableTwo(context, "规模：", designerList.get(position).getMemCompScale() + "人", holder.scaleTextView);
+        CommonUtil.spannableTwo(context, "规模：", assembleList.get(position).getMemCompScale() + "人", holder.scaleTextView);
         // The city and a dot go before the address only when the city is non-null. City "A" with
         // address "B" gives "A.B"; a null city gives just "B".
-        CommonUtil.spannableTwo(context, "地址：", (designerList.get(position).getMemCompCity() == null ? "" : designerList.get(position).getMemCompCity() + ".") + designerList.get(position).getMemCompAddr(), holder.addressTextView);
+        CommonUtil.spannableTwo(context, "地址：", (assembleList.get(position).getMemCompCity() == null ? "" : assembleList.get(position).getMemCompCity() + ".") + assembleList.get(position).getMemCompAddr(), holder.addressTextView);
         // Only sec type 1 shows 个人; every other value, 0 included, shows 企业.
-        CommonUtil.spannableTwo(context, "类型：", designerList.get(position).getMemSecType() == 1 ? "个人" : "企业", holder.typeTextView);
+        CommonUtil.spannableTwo(context, "类型：", assembleList.get(position).getMemSecType() == 1 ? "个人" : "企业", holder.typeTextView);
         holder.focusLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The list is read at click time, so a follow recorded after this row was bound is
                 // still honoured. Followed rows ignore the click; unfollowed rows forward it only
                 // when a listener is set.
-                if (designerList.get(position).isMemFocused()) {
+                if (assembleList.get(position).isMemFocused()) {
                     return;
                 } else {
                     if (focusClickListener != null) {

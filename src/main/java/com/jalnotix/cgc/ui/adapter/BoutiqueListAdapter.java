@@ -25,7 +25,7 @@ import java.util.List;
  * that list show after notifyDataSetChanged().
  */
 public class BoutiqueListAdapter extends BaseAdapter {
-    private List<Boutique> designerList;
+    private List<Boutique> boutiqueList;
     private int resource;
     private OnFocusClickListener focusClickListener;
     private Context context;
@@ -34,12 +34,12 @@ public class BoutiqueListAdapter extends BaseAdapter {
     public BoutiqueListAdapter(Context context, int resource, List<Boutique> objects) {
         this.resource = resource;
         this.context = context;
-        this.designerList = objects;
+        this.boutiqueList = objects;
     }
 
     @Override
     public int getCount() {
-        return designerList.size();
+        return boutiqueList.size();
     }
 
     @Override
@@ -63,10 +63,10 @@ public class BoutiqueListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ImageLoader.getInstance().displayImage(designerList.get(position).getMemImgUrl(), holder.avatarImageView, Options.optionsWithRound(context, R.drawable.shape_circle, 30));
-        holder.titleTextView.setText(designerList.get(position).getMemName());
+        ImageLoader.getInstance().displayImage(boutiqueList.get(position).getMemImgUrl(), holder.avatarImageView, Options.optionsWithRound(context, R.drawable.shape_circle, 30));
+        holder.titleTextView.setText(boutiqueList.get(position).getMemName());
 
-        if (designerList.get(position).isMemAuth()) {
+        if (boutiqueList.get(position).isMemAuth()) {
             //已认证
             holder.authImageView.setImageResource(R.mipmap.ic_authentication_already);
         }else{
@@ -75,7 +75,7 @@ public class BoutiqueListAdapter extends BaseAdapter {
         }
         // Both branches set the background, icon, text and colour, because a recycled row still
         // shows whatever the previous item left there.
-        if (designerList.get(position).isMemFocused()) {
+        if (boutiqueList.get(position).isMemFocused()) {
             holder.focusLayout.setBackgroundResource(R.drawable.shape_corner_5dp_solid_green);
             holder.stateImageView.setImageResource(R.mipmap.ic_follow_already);
             holder.focusTextView.setText("已关注");
@@ -87,18 +87,18 @@ public class BoutiqueListAdapter extends BaseAdapter {
             holder.focusTextView.setTextColor(context.getResources().getColor(R.color.text_main_color));
         }
         // The scale gets the 人 suffix, so 50 shows as "规模：50人".
-        CommonUtil.spannableTwo(context, "规模：",designerList.get(position).getMemCompScale()+"人" ,holder.scaleTextView);
+        CommonUtil.spannableTwo(context, "规模：",boutiqueList.get(position).getMemCompScale()+"人" ,holder.scaleTextView);
         // The city and a dot go before the address only when the city is non-null. City "A" with
         // address "B" gives "A.B"; a null city gives just "B".
-        CommonUtil.spannableTwo(context, "地址：", (designerList.get(position).getMemCompCity() == null ? "" : designerList.get(position).getMemCompCity() + ".") + designerList.get(position).getMemCompAddr() ,holder.addressTextView);
+        CommonUtil.spannableTwo(context, "地址：", (boutiqueList.get(position).getMemCompCity() == null ? "" : boutiqueList.get(position).getMemCompCity() + ".") + boutiqueList.get(position).getMemCompAddr() ,holder.addressTextView);
         // Only sec type 1 shows 个人; every other value, 0 included, shows 企业.
-        CommonUtil.spannableTwo(context, "类型：", designerList.get(position).getMemSecType() == 1 ? "个人" : "企业" ,holder.typeTextView);
+        CommonUtil.spannableTwo(context, "类型：", boutiqueList.get(position).getMemSecType() == 1 ? "个人" : "企业" ,holder.typeTextView);
         holder.focusLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The list is read at click time. Followed rows ignore the click; unfollowed rows
                 // forward it only when a listener is set.
-                if (designerList.get(position).isMemFocused()) {
+                if (boutiqueList.get(position).isMemFocused()) {
                     return;
                 }else{
                     if(focusClickListener!=null){
