@@ -34,7 +34,7 @@ public class InformationFragment extends BaseFragment implements XListView.IXLis
      * The adapter is built over this same list in initViewData, so it is changed in place and
      * never reassigned.
      */
-    private NoScrollerListView doctorListView;//资讯列表
+    private NoScrollerListView informationListView;//资讯列表
     private InformationListAdapter adapter;
     private AutoScrollViewPager viewPager;//轮播图
     private InformationViewPagerAdapter informationViewPagerAdapter;
@@ -57,7 +57,7 @@ public class InformationFragment extends BaseFragment implements XListView.IXLis
 
     @Override
     protected void findViewById(View v) {
-        doctorListView = (NoScrollerListView) v.findViewById(R.id.xListView_information);
+        informationListView = (NoScrollerListView) v.findViewById(R.id.xListView_information);
         viewPager = (AutoScrollViewPager) v.findViewById(R.id.autoScrollViewPager);
     }
 
@@ -67,7 +67,7 @@ public class InformationFragment extends BaseFragment implements XListView.IXLis
         viewPager.setCycle(true);// 设置自动滚动是否采用循环模式
         viewPager.setBorderAnimation(true);// 设置是否开启边缘反弹效果
         adapter = new InformationListAdapter(getActivity(), informationList);
-        doctorListView.setAdapter(adapter);
+        informationListView.setAdapter(adapter);
         // Only the banner request starts here; the list request is chained from the banner
         // response.
         getBannerList();
@@ -75,7 +75,7 @@ public class InformationFragment extends BaseFragment implements XListView.IXLis
 
     @Override
     protected void listener() {
-        doctorListView.setOnItemClickListener(onItemClickListener);
+        informationListView.setOnItemClickListener(onItemClickListener);
     }
 
     @Override
