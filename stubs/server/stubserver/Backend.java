@@ -691,8 +691,7 @@ class Backend {
         for (Banner b : seed.banners) {
             if (b.contentType == type && (n == 0 || rows.size() < n)) rows.add(map("itemImgUrl", b.itemImgUrl));
         }
-        Map<String, Object> m = map("flag", true, "msg", "成功", "result", rows, "dataRows", rows);
-        return GSON.toJson(m);
+        return GSON.toJson(map("flag", true, "msg", "成功", "result", rows, "dataRows", rows));
     }
 
     private String articleList(StubServer.Request r) {
