@@ -54,7 +54,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(4, ((ViewPager) detail.findViewById(R.id.autoScrollViewPager)).getAdapter().getCount());
 
         detail.findViewById(R.id.tv_call_phone).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("是否拨打电话:"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,7 @@ public class AssembleActivityTest extends AppTest {
         waitFor(() -> "已关注".equals(focus.getText().toString()));
 
         detail.findViewById(R.id.layout_call_phone).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("是否拨打电话:"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

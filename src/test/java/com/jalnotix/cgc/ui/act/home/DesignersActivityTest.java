@@ -65,7 +65,7 @@ public class DesignersActivityTest extends AppTest {
         waitFor(() -> "已关注".equals(focus.getText().toString()));
 
         detail.findViewById(R.id.layout_call_phone).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否拨打电话:13800000002", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
