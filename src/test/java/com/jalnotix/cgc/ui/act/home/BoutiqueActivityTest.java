@@ -20,8 +20,8 @@ public class BoutiqueActivityTest extends AppTest {
     public void transportFocusAndOpenDetail() {
         MainActivity main = login("13800000021");
         main.findViewById(R.id.layout_transport).performClick();
-        BoutiqueActivity assemble = next(main, BoutiqueActivity.class);
-        ListView list = (ListView) assemble.findViewById(R.id.xListView_boutique);
+        BoutiqueActivity transport = next(main, BoutiqueActivity.class);
+        ListView list = (ListView) transport.findViewById(R.id.xListView_boutique);
         waitFor(() -> list.getAdapter().getCount() == 5);
         assertEquals("快运整车物流公司", rowText(list, 1, R.id.tv_title));
         click(list, 4);
@@ -31,7 +31,7 @@ public class BoutiqueActivityTest extends AppTest {
         waitFor(() -> "已关注".equals(rowText(list, 1, R.id.tv_focus)));
 
         click(list, 2);
-        BoutiqueDetailActivity detail = next(assemble, BoutiqueDetailActivity.class);
+        BoutiqueDetailActivity detail = next(transport, BoutiqueDetailActivity.class);
         assertEquals("老王拖车", ((TextView) detail.findViewById(R.id.tv_center)).getText().toString());
         AssembleActivityTest.checkDetail(detail);
     }
