@@ -120,9 +120,9 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
      * Runs on the main thread. On success the whole list reloads from page 1, so focus states come
      * back from the server.
      */
-    public void onEventMainThread(AddFocusOutput designerListOutput) {
+    public void onEventMainThread(AddFocusOutput addFocusOutput) {
         HttpUtil.dismissLoadingView(AssembleActivity.this);
-        if (designerListOutput.getFlag()) {
+        if (addFocusOutput.getFlag()) {
             //关注成功重新刷新页面
             refresh();
         } else {

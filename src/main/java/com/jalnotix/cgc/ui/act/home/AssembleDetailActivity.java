@@ -169,9 +169,9 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
     /**
      * On success the label changes and designer is marked as focused, so a later tap sends nothing.
      */
-    public void onEventMainThread(AddFocusOutput designerListOutput) {
+    public void onEventMainThread(AddFocusOutput addFocusOutput) {
         HttpUtil.dismissLoadingView(AssembleDetailActivity.this);
-        if (designerListOutput.getFlag()) {
+        if (addFocusOutput.getFlag()) {
             //关注成功，更新关注状态
             designer.setMemFocused(true);
             focusTextView.setText("已关注");

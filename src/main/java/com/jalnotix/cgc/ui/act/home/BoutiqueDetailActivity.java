@@ -175,9 +175,9 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
         HttpUtil.loadData(PostUrl.ADD_FOCUS, params, AddFocusOutput.class);
     }
 
-    public void onEventMainThread(AddFocusOutput designerListOutput) {
+    public void onEventMainThread(AddFocusOutput addFocusOutput) {
         HttpUtil.dismissLoadingView(this);
-        if (designerListOutput.getFlag()) {
+        if (addFocusOutput.getFlag()) {
             designer.setMemFocused(true);
             focusTextView.setText("已关注");
         } else {

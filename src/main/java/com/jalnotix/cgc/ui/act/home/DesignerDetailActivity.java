@@ -186,9 +186,9 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         HttpUtil.loadData(PostUrl.ADD_FOCUS, params, AddFocusOutput.class);
     }
 
-    public void onEventMainThread(AddFocusOutput designerListOutput) {
+    public void onEventMainThread(AddFocusOutput addFocusOutput) {
         HttpUtil.dismissLoadingView(this);
-        if (designerListOutput.getFlag()) {
+        if (addFocusOutput.getFlag()) {
             designer.setIsMemFocused(1);
             focusTextView.setText("已关注");
         } else {

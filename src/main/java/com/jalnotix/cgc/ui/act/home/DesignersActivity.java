@@ -198,9 +198,9 @@ public class DesignersActivity extends BaseActivity implements View.OnClickListe
         HttpUtil.loadData(PostUrl.ADD_FOCUS, params, AddFocusOutput.class);
     }
 
-    public void onEventMainThread(AddFocusOutput designerListOutput) {
+    public void onEventMainThread(AddFocusOutput addFocusOutput) {
         HttpUtil.dismissLoadingView(this);
-        if (designerListOutput.getFlag()) {
+        if (addFocusOutput.getFlag()) {
             // After a successful focus the whole list reloads from page 1, so every row's focus
             // state is read again.
             refresh();
