@@ -161,19 +161,19 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
     }
 
     //商家列表返回
-    public void onEventMainThread(AssembleListOutput partListOutput) {
+    public void onEventMainThread(AssembleListOutput assembleListOutput) {
         HttpUtil.dismissLoadingView(AssembleActivity.this);
-        if (partListOutput.getFlag()) {
+        if (assembleListOutput.getFlag()) {
             // isRefresh decides between replacing and appending: a refresh clears the list, a
             // later page is added to the end.
             if (isRefresh) {
                 curPage = 1;
                 assembleList.clear();
             }
-            assembleList.addAll(partListOutput.getResult().getItemList());
+            assembleList.addAll(assembleListOutput.getResult().getItemList());
             // totalPage is updated on every successful response and is the upper bound for
             // addMore.
-            totalPage = partListOutput.getResult().getItemTotalPages();
+            totalPage = assembleListOutput.getResult().getItemTotalPages();
             adapter.notifyDataSetChanged();
         } else {
             // A failed load-more steps back, so the next one asks for the same page again.

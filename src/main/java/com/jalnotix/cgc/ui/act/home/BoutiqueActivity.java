@@ -35,7 +35,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
     private int totalPage = 0;
     private int curPage = 1;
     private XListView xListView;
-    private List<Boutique> assembleList;
+    private List<Boutique> boutiqueList;
     private BoutiqueListAdapter adapter;
 
     @Override
@@ -45,7 +45,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void prepareData() {
-        assembleList = new ArrayList<>();
+        boutiqueList = new ArrayList<>();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         centerTextView.setText("运输配送");
         xListView.setXListViewListener(this);
-        adapter = new BoutiqueListAdapter(this, R.layout.item_lv_boutique, assembleList);
+        adapter = new BoutiqueListAdapter(this, R.layout.item_lv_boutique, boutiqueList);
         adapter.setFocusClickListener(this);
         xListView.setAdapter(adapter);
         getParts();
@@ -77,15 +77,15 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Position 0 is the header, so entry i sits at position i+1. With 10 entries, position
-            // 11 loads more and position 3 opens assembleList.get(2).
+            // 11 loads more and position 3 opens boutiqueList.get(2).
             if (position == 0) {
                 refresh();
-            } else if (position == assembleList.size() + 1) {
+            } else if (position == boutiqueList.size() + 1) {
                 addMore();
             } else {
                 Intent intent = new Intent(BoutiqueActivity.this, BoutiqueDetailActivity.class);
                 // The key "Designer" has to match the key BoutiqueDetailActivity reads.
-                intent.putExtra("Designer", (Serializable) assembleList.get(position - 1));
+                intent.putExtra("Designer", (Serializable) boutiqueList.get(position - 1));
                 startActivity(intent);
             }
         }
@@ -110,8 +110,8 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
         HttpUtil.showLoadingView(BoutiqueActivity.this);
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
-        // Here position indexes assembleList directly, with no header offset.
-        params.put("itemId", assembleList.get(position).getMemId());
+        // Here position indexes boutiqueList directly, with no header offset.
+        params.put("itemId", boutiqueList.get(position).getMemId());
         // This list sends itemType 2, unlike the assemble screens, which send 4.
         params.put("itemType", 2);
         HttpUtil.loadData(PostUrl.ADD_FOCUS, params, AddFocusOutput.class);
@@ -161,17 +161,17 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
     }
 
     //商家列表返回
-    public void onEventMainThread(BoutiqueListOutput partListOutput) {
+    public void onEventMainThread(BoutiqueListOutput boutiqueListOutput) {
         HttpUtil.dismissLoadingView(BoutiqueActivity.this);
-        if (partListOutput.getFlag()) {
+        if (boutiqueListOutput.getFlag()) {
             // A refresh replaces the list; a later page is appended to the end.
             if (isRefresh) {
                 curPage = 1;
-                assembleList.clear();
+                boutiqueList.clear();
             }
-            assembleList.addAll(partListOutput.getResult().getItemList());
+            boutiqueList.addAll(boutiqueListOutput.getResult().getItemList());
             // totalPage is refreshed on each successful response and limits addMore.
-            totalPage = partListOutput.getResult().getItemTotalPages();
+            totalPage = boutiqueListOutput.getResult().getItemTotalPages();
             adapter.notifyDataSetChanged();
         } else {
             // A failed load-more steps back, so the next one asks for the same page again.

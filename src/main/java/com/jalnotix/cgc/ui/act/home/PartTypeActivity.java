@@ -89,11 +89,11 @@ public class PartTypeActivity extends BaseActivity implements View.OnClickListen
     }
 
     // 获取配件类型列表的接口数据
-    public void onEventMainThread(PartTypeListOutput designWorksListOutput) {
+    public void onEventMainThread(PartTypeListOutput partTypeListOutput) {
         HttpUtil.dismissLoadingView(this);
-        if (designWorksListOutput.getFlag()) {
+        if (partTypeListOutput.getFlag()) {
             partTypeList.clear();
-            partTypeList.addAll(designWorksListOutput.getResult().getItemList());
+            partTypeList.addAll(partTypeListOutput.getResult().getItemList());
             adapter.notifyDataSetChanged();
         } else {
             VToast.showShort("获取配件类型列表失败");
