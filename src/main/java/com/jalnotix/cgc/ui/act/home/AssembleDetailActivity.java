@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AssembleDetailActivity extends BaseActivity implements View.OnClickListener {
     private ImageView photoImageView;//头像
-    private Assemble designer;//商家信息
+    private Assemble assemble;//商家信息
     private TextView centerTextView;//标题
     private TextView worksTextView;//作品列表
     private List<String> urlList;//图片列表
@@ -57,7 +57,7 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
     protected void prepareData() {
         // Set by the list screen under "Designer". initData reads it right away, so the extra must
         // be present.
-        designer = (Assemble) getIntent().getSerializableExtra("Designer");
+        assemble = (Assemble) getIntent().getSerializableExtra("Designer");
         urlList = new ArrayList<>();
         urlList.add("http://img3.imgtn.bdimg.com/it/u=142932893,428005360&fm=21&gp=0.jpg");
         urlList.add("http://dmimg.5054399.com/allimg/xyytuku/120518/a004.jpg");
@@ -87,26 +87,26 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        centerTextView.setText(designer.getMemName());
+        centerTextView.setText(assemble.getMemName());
         adapter = new CompanyImageAdapter(this, R.layout.item_gv_image, urlList);
         gridView.setAdapter(adapter);
         // A null city or address shows as empty text rather than "null".
-        addressTextView.setText(designer.getMemCompCity() == null ? "" : designer.getMemCompCity());
+        addressTextView.setText(assemble.getMemCompCity() == null ? "" : assemble.getMemCompCity());
         // memSecType 1 gives "#个人" and any other value gives "#企业."; with address A and type 1 the
         // title is "#个人A.整车组装".
-        titleTextView.setText("#" + (designer.getMemSecType() == 1 ? "个人" : "企业.") + (designer.getMemCompAddr() == null ? "" : designer.getMemCompAddr()) + ".整车组装");
-        if (designer.isMemAuth()) {
+        titleTextView.setText("#" + (assemble.getMemSecType() == 1 ? "个人" : "企业.") + (assemble.getMemCompAddr() == null ? "" : assemble.getMemCompAddr()) + ".整车组装");
+        if (assemble.isMemAuth()) {
             identityAuthImageView.setImageResource(R.mipmap.ic_authentication_profile_already);
         } else {
             identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
         }
-        if (designer.isMemFocused()) {
+        if (assemble.isMemFocused()) {
             focusTextView.setText("已关注");
         } else {
             focusTextView.setText("+关注");
         }
         // The avatar is loaded by ImageLoader with rounded options, using shape_circle.
-        ImageLoader.getInstance().displayImage(designer.getMemImgUrl(), photoImageView, Options.optionsWithRound(AssembleDetailActivity.this, R.drawable.shape_circle, 25));
+        ImageLoader.getInstance().displayImage(assemble.getMemImgUrl(), photoImageView, Options.optionsWithRound(AssembleDetailActivity.this, R.drawable.shape_circle, 25));
 
     }
 
@@ -125,7 +125,7 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.tv_focus:
                 // A tap on an entry already marked as focused sends nothing.
-                if (!designer.isMemFocused()) {
+                if (!assemble.isMemFocused()) {
                     focusDesigner();
                 }
                 break;
@@ -144,7 +144,7 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
                 infoTextView.setBackgroundResource(R.color.white);
                 break;
             case R.id.layout_call_phone:
-                callPhone(designer.getMemName());
+                callPhone(assemble.getMemName());
                 break;
             case R.id.layout_report:
                 startActivity(new Intent(AssembleDetailActivity.this, ReportActivity.class));
@@ -160,20 +160,20 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
         HttpUtil.showLoadingView(AssembleDetailActivity.this);
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
-        params.put("itemId", designer.getMemId());
+        params.put("itemId", assemble.getMemId());
         // Same itemType as the focus request in AssembleActivity.
         params.put("itemType", 4);
         HttpUtil.loadData(PostUrl.ADD_FOCUS, params, AddFocusOutput.class);
     }
 
     /**
-     * On success the label changes and designer is marked as focused, so a later tap sends nothing.
+     * On success the label changes and assemble is marked as focused, so a later tap sends nothing.
      */
     public void onEventMainThread(AddFocusOutput addFocusOutput) {
         HttpUtil.dismissLoadingView(AssembleDetailActivity.this);
         if (addFocusOutput.getFlag()) {
             //关注成功，更新关注状态
-            designer.setMemFocused(true);
+            assemble.setMemFocused(true);
             focusTextView.setText("已关注");
         } else {
             VToast.showShort("关注企业失败");

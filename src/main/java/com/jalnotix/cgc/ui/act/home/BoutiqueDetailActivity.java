@@ -31,7 +31,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
     private GridView gridView;
     private RelativeLayout backLayout;
 
-    private Boutique designer;
+    private Boutique boutique;
     private CompanyImageAdapter adapter;
     private List<String> urlList;
 
@@ -65,7 +65,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void prepareData() {
-        designer=(Boutique)getIntent().getSerializableExtra("Designer");
+        boutique=(Boutique)getIntent().getSerializableExtra("Designer");
 
         urlList=new ArrayList<>();
         urlList.add("http://img3.imgtn.bdimg.com/it/u=142932893,428005360&fm=21&gp=0.jpg");
@@ -97,26 +97,26 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        centerTextView.setText(designer.getMemName());
+        centerTextView.setText(boutique.getMemName());
         adapter=new CompanyImageAdapter(this,R.layout.item_gv_image,urlList);
         gridView.setAdapter(adapter);
 
-        addressTextView.setText(designer.getMemCompCity()==null?"":designer.getMemCompCity());
-        titleTextView.setText("#"+(designer.getMemSecType()==1?"个人":"企业.")+
-                (designer.getMemCompAddr()==null?"":designer.getMemCompAddr())+".运输配送");
+        addressTextView.setText(boutique.getMemCompCity()==null?"":boutique.getMemCompCity());
+        titleTextView.setText("#"+(boutique.getMemSecType()==1?"个人":"企业.")+
+                (boutique.getMemCompAddr()==null?"":boutique.getMemCompAddr())+".运输配送");
 
-        if (designer.isMemAuth()) {
+        if (boutique.isMemAuth()) {
             identityAuthImageView.setImageResource(R.mipmap.ic_authentication_profile_already);
         } else {
             identityAuthImageView.setImageResource(R.mipmap.ic_no_authentication_profile);
         }
 
-        if (designer.isMemFocused()) {
+        if (boutique.isMemFocused()) {
             focusTextView.setText("已关注");
         } else {
             focusTextView.setText("+关注");
         }
-        ImageLoader.getInstance().displayImage(designer.getMemImgUrl(),photoImageView, Options.optionsWithRound(this,R.drawable.shape_circle,25));
+        ImageLoader.getInstance().displayImage(boutique.getMemImgUrl(),photoImageView, Options.optionsWithRound(this,R.drawable.shape_circle,25));
 
     }
 
@@ -135,7 +135,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_focus:
-                if (!designer.isMemFocused()){
+                if (!boutique.isMemFocused()){
                     focusDesigner();
                 }
             break;
@@ -154,7 +154,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
             break;
 
             case R.id.layout_call_phone:
-                callPhone(designer.getMemName());
+                callPhone(boutique.getMemName());
             break;
 
             case R.id.layout_report:
@@ -170,7 +170,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
         HttpUtil.showLoadingView(this);
         RequestParams params=new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
-        params.put("itemId",designer.getMemId());
+        params.put("itemId",boutique.getMemId());
         params.put("itemType",2);
         HttpUtil.loadData(PostUrl.ADD_FOCUS, params, AddFocusOutput.class);
     }
@@ -178,7 +178,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
     public void onEventMainThread(AddFocusOutput addFocusOutput) {
         HttpUtil.dismissLoadingView(this);
         if (addFocusOutput.getFlag()) {
-            designer.setMemFocused(true);
+            boutique.setMemFocused(true);
             focusTextView.setText("已关注");
         } else {
             VToast.showShort("关注企业失败");
