@@ -38,7 +38,7 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
     private RelativeLayout callPhoneLayout;
     private RelativeLayout reportLayout;
     private ScrollView scrollView;
-    private XListView designerListView;
+    private XListView designListView;
     private TextView centerTextView;
     private TextView worksTextView;
     private TextView infoTextView;
@@ -52,7 +52,7 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
     private Designer designer;
     private ImageView photoImageView;
     private ImageView identityAuthImageView;
-    private List<Design> designerList;
+    private List<Design> designList;
     private DesignWorksAdapter adapter;
     private boolean isRefresh = true;
     private int totalPage = 0;
@@ -68,12 +68,12 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         // The key "Designer" must match the extra that DesignersActivity puts. Later methods use
         // this object directly, so the screen needs that extra to be present.
         designer = (Designer) getIntent().getSerializableExtra("Designer");
-        designerList = new ArrayList<>();
+        designList = new ArrayList<>();
     }
 
     @Override
     protected void initView() {
-        designerListView = (XListView) findViewById(R.id.xListView_design);
+        designListView = (XListView) findViewById(R.id.xListView_design);
         backLayout = (RelativeLayout) findViewById(R.id.layout_back);
         callPhoneLayout = (RelativeLayout) findViewById(R.id.layout_call_phone);
         reportLayout = (RelativeLayout) findViewById(R.id.layout_report);
@@ -98,11 +98,11 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         centerTextView.setText(designer.getMemName());
         // Pull-down refresh is on and pull-up loading is off. The footer row can still call
         // addMore through an item click.
-        designerListView.setPullRefreshEnable(true);
-        designerListView.setPullLoadEnable(false);
-        designerListView.setXListViewListener(this);
-        adapter = new DesignWorksAdapter(this, R.layout.item_lv_design_work, designerList);
-        designerListView.setAdapter(adapter);
+        designListView.setPullRefreshEnable(true);
+        designListView.setPullLoadEnable(false);
+        designListView.setXListViewListener(this);
+        adapter = new DesignWorksAdapter(this, R.layout.item_lv_design_work, designList);
+        designListView.setAdapter(adapter);
 
         // Only 1 shows 男. Any other value, including 0, shows 女.
         sexTextView.setText(designer.getMemSex() == 1 ? "男" : "女");
@@ -122,13 +122,13 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         }
         ImageLoader.getInstance().displayImage(designer.getMemAvatarUrl(), photoImageView, Options.optionsWithRound(this,R.drawable.shape_circle,25));
         // The works list is requested once the header fields are filled.
-        getParList();
+        getDesignList();
     }
 
     @Override
     protected void listener() {
         backLayout.setOnClickListener(this);
-        designerListView.setOnItemClickListener(onItemClickListener);
+        designListView.setOnItemClickListener(onItemClickListener);
         worksTextView.setOnClickListener(this);
         infoTextView.setOnClickListener(this);
         callPhoneLayout.setOnClickListener(this);
@@ -150,13 +150,13 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
                 // The two tabs swap between the works list and the info scroll view. The active
                 // tab gets a white background and the other gets the toolbar colour.
                 scrollView.setVisibility(View.GONE);
-                designerListView.setVisibility(View.VISIBLE);
+                designListView.setVisibility(View.VISIBLE);
                 worksTextView.setBackgroundResource(R.color.white);
                 infoTextView.setBackgroundResource(R.color.app_toolbar);
                 break;
             case R.id.tv_information:
                 scrollView.setVisibility(View.VISIBLE);
-                designerListView.setVisibility(View.GONE);
+                designListView.setVisibility(View.GONE);
                 worksTextView.setBackgroundResource(R.color.app_toolbar);
                 infoTextView.setBackgroundResource(R.color.white);
                 break;
@@ -209,11 +209,11 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
             if (position == 0) {
                 refresh();
             } else {
-                if (position == designerList.size() + 1) {
+                if (position == designList.size() + 1) {
                     addMore();
                 } else {
                     Intent intent = new Intent(DesignerDetailActivity.this, DesignWorksDetailActivity.class);
-                    intent.putExtra("designId", designerList.get(position - 1).getWorkItemId());
+                    intent.putExtra("designId", designList.get(position - 1).getWorkItemId());
                     startActivity(intent);
                 }
             }
@@ -236,15 +236,15 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
      * when no page is left.
      */
     public void stopLoad() {
-        designerListView.stopRefresh();
-        designerListView.stopLoadMore();
-        designerListView.setRefreshTime("刚刚");
+        designListView.stopRefresh();
+        designListView.stopLoadMore();
+        designListView.setRefreshTime("刚刚");
     }
 
     /**
      * 得到当前设计师的设计作品
      */
-    private void getParList() {
+    private void getDesignList() {
         // This is dismissed in onEventMainThread(DesignWorkListOutput) whether or not the request
         // succeeds.
         HttpUtil.showLoadingView(this);
@@ -264,9 +264,9 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
             // ones.
             if (isRefresh) {
                 curPage = 1;
-                designerList.clear();
+                designList.clear();
             }
-            designerList.addAll(output.getResult().getItemList());
+            designList.addAll(output.getResult().getItemList());
             // totalPage is taken from each response. Until the first response arrives it stays 0,
             // so addMore reports that there is no more data.
             totalPage = output.getResult().getItemTotalPages();
@@ -288,7 +288,7 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
         if (curPage + 1 <= totalPage) {
             isRefresh = false;
             curPage++;
-            getParList();
+            getDesignList();
         } else {
             VToast.showLong("亲，没有更多数据了！");
             stopLoad();
@@ -298,7 +298,7 @@ public class DesignerDetailActivity extends BaseActivity implements View.OnClick
     private void refresh() {
         isRefresh = true;
         curPage = 1;
-        getParList();
+        getDesignList();
     }
 
     /**

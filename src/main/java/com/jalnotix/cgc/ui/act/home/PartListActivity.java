@@ -28,7 +28,7 @@ public class PartListActivity extends BaseActivity implements View.OnClickListen
 
     private ImageView backImageView;
     private TextView centerTextView;
-    private XListView designerListView;
+    private XListView partListView;
     private List<Part> partList;
     private PartsAdapter adapter;
     private boolean isRefresh = true;
@@ -53,7 +53,7 @@ public class PartListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        designerListView = (XListView) findViewById(R.id.xListView_parts);
+        partListView = (XListView) findViewById(R.id.xListView_parts);
         backImageView = (ImageView) findViewById(R.id.img_left);
         centerTextView = (TextView) findViewById(R.id.tv_center);
     }
@@ -61,16 +61,16 @@ public class PartListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         centerTextView.setText(typeName);
-        designerListView.setXListViewListener(this);
+        partListView.setXListViewListener(this);
         adapter = new PartsAdapter(this, R.layout.item_lv_parts, partList);
-        designerListView.setAdapter(adapter);
+        partListView.setAdapter(adapter);
         getParts();
     }
 
     @Override
     protected void listener() {
         backImageView.setOnClickListener(this);
-        designerListView.setOnItemClickListener(onItemClickListener);
+        partListView.setOnItemClickListener(onItemClickListener);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class PartListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void stopLoad() {
-        designerListView.stopRefresh();
-        designerListView.stopLoadMore();
-        designerListView.setRefreshTime("刚刚");
+        partListView.stopRefresh();
+        partListView.stopLoadMore();
+        partListView.setRefreshTime("刚刚");
     }
 
     /**
