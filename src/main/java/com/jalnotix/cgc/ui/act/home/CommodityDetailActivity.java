@@ -193,10 +193,10 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
 
         List<String> groupList=new ArrayList<>();
         if (partDetail.getItemTags()!=null) {
-            String[] urls=partDetail.getItemTags().split(",");
+            String[] tags=partDetail.getItemTags().split(",");
             groupList.clear();
-            for(int i=0;i<urls.length;i++){
-                groupList.add(urls[i]);
+            for(int i=0;i<tags.length;i++){
+                groupList.add(tags[i]);
             }
         }
         createTagAdapter = new CreateTagAdapter(CommodityDetailActivity.this, groupList);
