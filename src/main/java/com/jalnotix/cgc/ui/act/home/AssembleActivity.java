@@ -19,7 +19,6 @@ import com.jalnotix.cgc.util.SPUtil;
 import com.jalnotix.cgc.util.VToast;
 import com.jalnotix.cgc.util.view.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
             } else {
                 Intent intent = new Intent(AssembleActivity.this, AssembleDetailActivity.class);
                 // The key "Designer" must match the key AssembleDetailActivity reads.
-                intent.putExtra("Designer", (Serializable) assembleList.get(position - 1));
+                intent.putExtra("Designer", assembleList.get(position - 1));
                 startActivity(intent);
             }
         }

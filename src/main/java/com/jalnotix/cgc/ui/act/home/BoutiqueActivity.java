@@ -19,7 +19,6 @@ import com.jalnotix.cgc.util.SPUtil;
 import com.jalnotix.cgc.util.VToast;
 import com.jalnotix.cgc.util.view.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +84,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
             } else {
                 Intent intent = new Intent(BoutiqueActivity.this, BoutiqueDetailActivity.class);
                 // The key "Designer" has to match the key BoutiqueDetailActivity reads.
-                intent.putExtra("Designer", (Serializable) boutiqueList.get(position - 1));
+                intent.putExtra("Designer", boutiqueList.get(position - 1));
                 startActivity(intent);
             }
         }

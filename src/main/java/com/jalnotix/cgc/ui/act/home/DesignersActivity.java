@@ -19,7 +19,6 @@ import com.jalnotix.cgc.util.SPUtil;
 import com.jalnotix.cgc.util.VToast;
 import com.jalnotix.cgc.util.view.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +95,7 @@ public class DesignersActivity extends BaseActivity implements View.OnClickListe
                     Intent intent = new Intent(DesignersActivity.this, DesignerDetailActivity.class);
                     // The bean is passed under the key "Designer", which DesignerDetailActivity
                     // reads back.
-                    intent.putExtra("Designer", (Serializable) designerList.get(position - 1));
+                    intent.putExtra("Designer", designerList.get(position - 1));
                     startActivity(intent);
                 }
             }
