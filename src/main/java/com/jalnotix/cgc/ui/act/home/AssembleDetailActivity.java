@@ -68,7 +68,7 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initView() {
         gridView = (GridView) findViewById(R.id.gridView);
-        backLayout = (android.widget.RelativeLayout) findViewById(R.id.layout_back);
+        backLayout = (RelativeLayout) findViewById(R.id.layout_back);
         callPhoneLayout = (RelativeLayout) findViewById(R.id.layout_call_phone);
         reportLayout = (RelativeLayout) findViewById(R.id.layout_report);
         centerTextView = (TextView) findViewById(R.id.tv_center);
