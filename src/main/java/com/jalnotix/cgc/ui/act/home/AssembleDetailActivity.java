@@ -188,8 +188,7 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
             public void confirm(Object dialog) {
                 // ACTION_CALL dials at once instead of opening the dialer, and Android requires
                 // the CALL_PHONE permission for it.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum)));
             }
 
             @Override
