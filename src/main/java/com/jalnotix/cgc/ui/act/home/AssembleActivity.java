@@ -61,7 +61,7 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
         adapter = new AssembleAdapter(this, R.layout.item_lv_assemble, assembleList);
         adapter.setFocusClickListener(this);
         xListView.setAdapter(adapter);
-        getParts();
+        getAssembles();
     }
 
     @Override
@@ -101,11 +101,11 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void focus(View v, int position) {
-        focusDesigner(position);
+        focusAssemble(position);
     }
 
     //加关注
-    public void focusDesigner(int position) {
+    public void focusAssemble(int position) {
         HttpUtil.showLoadingView(AssembleActivity.this);
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
@@ -149,7 +149,7 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
     *
     * 组装列表
     * */
-    public void getParts() {
+    public void getAssembles() {
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
         params.put("userSecType", -1);
@@ -191,7 +191,7 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
         if (curPage + 1 <= totalPage) {
             isRefresh = false;
             curPage++;
-            getParts();
+            getAssembles();
         } else {
             VToast.showLong("亲，没有更多数据了！");
             // Ends the list's refresh and load-more indicators.
@@ -201,9 +201,9 @@ public class AssembleActivity extends BaseActivity implements View.OnClickListen
 
     //刷新
     private void refresh() {
-        // Set before getParts so the response clears the list instead of appending to it.
+        // Set before getAssembles so the response clears the list instead of appending to it.
         isRefresh = true;
         curPage = 1;
-        getParts();
+        getAssembles();
     }
 }

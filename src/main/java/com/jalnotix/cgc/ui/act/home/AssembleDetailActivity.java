@@ -126,7 +126,7 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
             case R.id.tv_focus:
                 // A tap on an entry already marked as focused sends nothing.
                 if (!assemble.isMemFocused()) {
-                    focusDesigner();
+                    focusAssemble();
                 }
                 break;
             case R.id.tv_design:
@@ -156,7 +156,7 @@ public class AssembleDetailActivity extends BaseActivity implements View.OnClick
     }
 
     //加关注
-    public void focusDesigner() {
+    public void focusAssemble() {
         HttpUtil.showLoadingView(AssembleDetailActivity.this);
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));

@@ -61,7 +61,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
         adapter = new BoutiqueListAdapter(this, R.layout.item_lv_boutique, boutiqueList);
         adapter.setFocusClickListener(this);
         xListView.setAdapter(adapter);
-        getParts();
+        getBoutiques();
     }
 
     @Override
@@ -101,11 +101,11 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void focus(View v, int position) {
-        focusDesigner(position);
+        focusBoutique(position);
     }
 
     //加关注
-    public void focusDesigner(int position) {
+    public void focusBoutique(int position) {
         HttpUtil.showLoadingView(BoutiqueActivity.this);
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
@@ -149,7 +149,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
     *
     * 运输配送列表
     * */
-    public void getParts() {
+    public void getBoutiques() {
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
         params.put("userSecType", -1);
@@ -189,7 +189,7 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
         if (curPage + 1 <= totalPage) {
             isRefresh = false;
             curPage++;
-            getParts();
+            getBoutiques();
         } else {
             VToast.showLong("亲，没有更多数据了！");
             // Ends the refresh and load-more indicators.
@@ -199,9 +199,9 @@ public class BoutiqueActivity extends BaseActivity implements View.OnClickListen
 
     //刷新
     private void refresh() {
-        // Must be set before getParts so the response clears rather than appends.
+        // Must be set before getBoutiques so the response clears rather than appends.
         isRefresh = true;
         curPage = 1;
-        getParts();
+        getBoutiques();
     }
 }

@@ -136,7 +136,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.tv_focus:
                 if (!boutique.isMemFocused()){
-                    focusDesigner();
+                    focusBoutique();
                 }
             break;
             case R.id.tv_design:
@@ -166,7 +166,7 @@ public class BoutiqueDetailActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public void focusDesigner() {
+    public void focusBoutique() {
         HttpUtil.showLoadingView(this);
         RequestParams params=new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));
