@@ -12,7 +12,6 @@ import com.jalnotix.cgc.entity.bean.Province;
 import com.jalnotix.cgc.ui.adapter.CityAdapter;
 import com.jalnotix.cgc.ui.base.BaseActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent();
             intent.putExtra("province", province);
-            intent.putExtra("city", (Serializable) cityList.get(position));
+            intent.putExtra("city", cityList.get(position));
             setResult(1, intent);
             finish();
         }

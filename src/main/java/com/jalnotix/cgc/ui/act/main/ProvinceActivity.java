@@ -16,7 +16,6 @@ import com.jalnotix.cgc.ui.adapter.ProvinceAdapter;
 import com.jalnotix.cgc.ui.base.BaseActivity;
 import com.jalnotix.cgc.util.VToast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +79,7 @@ public class ProvinceActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(ProvinceActivity.this, CityActivity.class);
-            intent.putExtra("province", (Serializable) provinceList.get(position));
+            intent.putExtra("province", provinceList.get(position));
             startActivityForResult(intent, CITY);
         }
     };
