@@ -17,7 +17,7 @@ import com.jalnotix.cgc.util.VToast;
 
 public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener {
 
-    public static ForgetPwdActivity install = null;
+    public static ForgetPwdActivity instance = null;
     private TextView leftTextView; // 左标题（返回按钮）
     private TextView rightTextView; // 右标题
     private TextView centerTextView; // 中间标题
@@ -35,7 +35,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void prepareData() {
-        install = this;
+        instance = this;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        install = null;
+        instance = null;
         time.cancel();
     }
 

@@ -34,7 +34,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TimeCount time;
     private String phoneNum;
 
-    public static RegisterActivity install = null;
+    public static RegisterActivity instance = null;
 
     @Override
     protected int layoutId() {
@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void prepareData() {
-        install=RegisterActivity.this;
+        instance=RegisterActivity.this;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        install=null;
+        instance=null;
         time.cancel();
     }
 

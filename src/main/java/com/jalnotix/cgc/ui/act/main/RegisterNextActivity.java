@@ -146,8 +146,8 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_right:
                 // Also finishes the first registration screen, if it is still referenced, so
                 // leaving this step does not land back on it.
-                if (RegisterActivity.install != null) {
-                    RegisterActivity.install.finish();
+                if (RegisterActivity.instance != null) {
+                    RegisterActivity.instance.finish();
                 }
                 actFinish();
                 break;
@@ -191,8 +191,8 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
             // same spelling. getResult() is read only when getFlag() is true.
             SPUtil.put("regiseter_code", 0);
             SPUtil.put("token", output.getResult().getToken());
-            if (RegisterActivity.install != null) {
-                RegisterActivity.install.finish();
+            if (RegisterActivity.instance != null) {
+                RegisterActivity.instance.finish();
             }
             actFinish();
         } else {

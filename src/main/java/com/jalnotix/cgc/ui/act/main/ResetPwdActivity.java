@@ -143,8 +143,8 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         HttpUtil.dismissLoadingView(this);
         if (output.getFlag()) {
             VToast.showShort("重置密码成功");
-            if (ForgetPwdActivity.install != null) {
-                ForgetPwdActivity.install.finish();
+            if (ForgetPwdActivity.instance != null) {
+                ForgetPwdActivity.instance.finish();
             }
             finish();
         } else {
