@@ -44,7 +44,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
      * The dialog is dismissed before the switch. An item other than 1 or 2 leaves the previous
      * label and identityType unchanged.
      */
-    private ChooseIdentityDialog.ChooseIdentityClick chooseSexClick = new ChooseIdentityDialog.ChooseIdentityClick() {
+    private ChooseIdentityDialog.ChooseIdentityClick chooseIdentityClick = new ChooseIdentityDialog.ChooseIdentityClick() {
         @Override
         public void clickItem(int item) {
             chooseIdentityDialog.dismiss();
@@ -216,7 +216,7 @@ public class RegisterNextActivity extends BaseActivity implements View.OnClickLi
         lp.y = ScreenUtil.getInstance(this).getHeight() / 2;
         lp.width = display.getWidth();
         // The callback must be set before show() so the first tap is delivered.
-        chooseIdentityDialog.setChooseIdentityClick(chooseSexClick);
+        chooseIdentityDialog.setChooseIdentityClick(chooseIdentityClick);
         chooseIdentityDialog.getWindow().setAttributes(lp);
         chooseIdentityDialog.setCanceledOnTouchOutside(true);
         chooseIdentityDialog.show();
