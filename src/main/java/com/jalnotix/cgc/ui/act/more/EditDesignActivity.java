@@ -304,8 +304,8 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int arg1, Intent data) {
-        super.onActivityResult(requestCode, arg1, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CAMERA:
                 // The result code is not checked. A photo counts as taken only if the file named
