@@ -257,8 +257,8 @@ public class CompanyIdentityActivity extends BaseActivity implements View.OnClic
         WindowManager.LayoutParams lp = chooseIdentityDialog.getWindow().getAttributes();
         // 设置窗口的属性
         chooseIdentityDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
-        lp.x = -(int) (ScreenUtil.getInstance(CompanyIdentityActivity.this).getWidth() / 2);
-        lp.y = (int) (ScreenUtil.getInstance(CompanyIdentityActivity.this).getHeight() / 2);
+        lp.x = -(ScreenUtil.getInstance(CompanyIdentityActivity.this).getWidth() / 2);
+        lp.y = ScreenUtil.getInstance(CompanyIdentityActivity.this).getHeight() / 2;
         lp.width = display.getWidth();
         chooseIdentityDialog.setChoosePhotoClick(chooseSexClick);
         chooseIdentityDialog.getWindow().setAttributes(lp);

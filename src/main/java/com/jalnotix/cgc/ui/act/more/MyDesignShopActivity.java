@@ -21,7 +21,6 @@ import com.jalnotix.cgc.ui.base.BaseActivity;
 import com.jalnotix.cgc.util.SPUtil;
 import com.jalnotix.cgc.util.VToast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class MyDesignShopActivity extends BaseActivity implements View.OnClickLi
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(MyDesignShopActivity.this, DesignDetailActivity.class);
             // DesignDetailActivity reads the design under the key "Design".
-            intent.putExtra("Design", (Serializable) designList.get(position));
+            intent.putExtra("Design", designList.get(position));
             startActivity(intent);
         }
     };

@@ -21,7 +21,6 @@ import com.jalnotix.cgc.ui.base.BaseActivity;
 import com.jalnotix.cgc.util.SPUtil;
 import com.jalnotix.cgc.util.VToast;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(MyShopActivity.this, PartDetailActivity.class);
             // PartDetailActivity reads this part under the key "PartInfo".
-            intent.putExtra("PartInfo", (Serializable) partList.get(position));
+            intent.putExtra("PartInfo", partList.get(position));
             startActivity(intent);
         }
     };
