@@ -22,19 +22,19 @@ public class EditPartActivity$$ViewBinder<T extends EditPartActivity> implements
     // findRequiredView fails if an id is missing from the layout, so each of these ids must exist
     // in activity_edit_part_detail.
     view = finder.findRequiredView(source, R.id.et_commodity_name, "field 'commodityNameEditText'");
-    target.commodityNameEditText = (EditText) finder.castView(view, R.id.et_commodity_name, "field 'commodityNameEditText'");
+    target.commodityNameEditText = finder.castView(view, R.id.et_commodity_name, "field 'commodityNameEditText'");
     view = finder.findRequiredView(source, R.id.et_price_discount, "field 'priceDiscountEditText'");
-    target.priceDiscountEditText = (EditText) finder.castView(view, R.id.et_price_discount, "field 'priceDiscountEditText'");
+    target.priceDiscountEditText = finder.castView(view, R.id.et_price_discount, "field 'priceDiscountEditText'");
     view = finder.findRequiredView(source, R.id.et_price, "field 'priceEditText'");
-    target.priceEditText = (EditText) finder.castView(view, R.id.et_price, "field 'priceEditText'");
+    target.priceEditText = finder.castView(view, R.id.et_price, "field 'priceEditText'");
     view = finder.findRequiredView(source, R.id.et_stock, "field 'stockEditText'");
-    target.stockEditText = (EditText) finder.castView(view, R.id.et_stock, "field 'stockEditText'");
+    target.stockEditText = finder.castView(view, R.id.et_stock, "field 'stockEditText'");
     view = finder.findRequiredView(source, R.id.et_commodity_info, "field 'commodityInfoEditText'");
-    target.commodityInfoEditText = (EditText) finder.castView(view, R.id.et_commodity_info, "field 'commodityInfoEditText'");
+    target.commodityInfoEditText = finder.castView(view, R.id.et_commodity_info, "field 'commodityInfoEditText'");
     view = finder.findRequiredView(source, R.id.tv_confirm_text, "field 'confirmTextView'");
-    target.confirmTextView = (TextView) finder.castView(view, R.id.tv_confirm_text, "field 'confirmTextView'");
+    target.confirmTextView = finder.castView(view, R.id.tv_confirm_text, "field 'confirmTextView'");
     view = finder.findRequiredView(source, R.id.tv_submit, "field 'submitTextView' and method 'onClick'");
-    target.submitTextView = (TextView) finder.castView(view, R.id.tv_submit, "field 'submitTextView'");
+    target.submitTextView = finder.castView(view, R.id.tv_submit, "field 'submitTextView'");
     // The debouncing listener drops rapid repeat taps, which limits duplicate submit requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -42,13 +42,13 @@ public class EditPartActivity$$ViewBinder<T extends EditPartActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
-    target.gridView = (NoScrollGridView) finder.castView(view, R.id.gridView, "field 'gridView'");
+    target.gridView = finder.castView(view, R.id.gridView, "field 'gridView'");
     view = finder.findRequiredView(source, R.id.tv_commodity_type, "field 'commodityTypeTextView'");
-    target.commodityTypeTextView = (TextView) finder.castView(view, R.id.tv_commodity_type, "field 'commodityTypeTextView'");
+    target.commodityTypeTextView = finder.castView(view, R.id.tv_commodity_type, "field 'commodityTypeTextView'");
     view = finder.findRequiredView(source, R.id.img_right, "field 'rightImageView'");
-    target.rightImageView = (ImageView) finder.castView(view, R.id.img_right, "field 'rightImageView'");
+    target.rightImageView = finder.castView(view, R.id.img_right, "field 'rightImageView'");
     view = finder.findRequiredView(source, R.id.layout_commodity_type, "field 'commodityTypeLayout'");
-    target.commodityTypeLayout = (RelativeLayout) finder.castView(view, R.id.layout_commodity_type, "field 'commodityTypeLayout'");
+    target.commodityTypeLayout = finder.castView(view, R.id.layout_commodity_type, "field 'commodityTypeLayout'");
   }
 
   /**
