@@ -51,7 +51,7 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Request codes for onActivityResult. MAX_IMAGES caps the photos per part; startCamera checks
-     * the same limit as the literal 9.
+     * the same limit.
      */
     private static final int CAMERA = 1;
     private static final int CHOOSE_PART_TYPE = 2;
@@ -486,7 +486,7 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
     // 调用系统相机
     private void startCamera() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 判断是否有存储卡
-            if (urlList.size() >= 9) {
+            if (urlList.size() >= MAX_IMAGES) {
                 Toast.makeText(EditPartActivity.this, "照片上传数量已达上限，不可继续上传!",
                         Toast.LENGTH_LONG).show();
             } else {

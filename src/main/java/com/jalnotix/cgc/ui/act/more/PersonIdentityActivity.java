@@ -300,7 +300,7 @@ public class PersonIdentityActivity extends BaseActivity implements View.OnClick
             if (pathList.size() >= MAX_IMAGES) {
                 Toast.makeText(this, "照片上传数量已达上限，不可继续上传!", Toast.LENGTH_LONG).show();
             } else {
-                Intent it = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 File f = new File(Environment.getExternalStorageDirectory() + "/hangxun/");
                 // mkdir creates only this one level under the storage root.
