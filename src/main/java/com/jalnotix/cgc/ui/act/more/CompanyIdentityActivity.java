@@ -227,12 +227,12 @@ public class CompanyIdentityActivity extends BaseActivity implements View.OnClic
     }
 
     //选择照片的dialog
-    private ChoosePhotoDialog chooseIdentityDialog;
-    private ChoosePhotoDialog.ChoosePhotoClick chooseSexClick = new ChoosePhotoDialog.ChoosePhotoClick() {
+    private ChoosePhotoDialog choosePhotoDialog;
+    private ChoosePhotoDialog.ChoosePhotoClick choosePhotoClick = new ChoosePhotoDialog.ChoosePhotoClick() {
 
         @Override
         public void clickItem(int item) {
-            chooseIdentityDialog.dismiss();
+            choosePhotoDialog.dismiss();
 
             switch (item) {
                 // 打开相册
@@ -251,19 +251,19 @@ public class CompanyIdentityActivity extends BaseActivity implements View.OnClic
     };
 
     private void choosePhoto() {
-        chooseIdentityDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
+        choosePhotoDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
         WindowManager windowManager = this.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
-        WindowManager.LayoutParams lp = chooseIdentityDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = choosePhotoDialog.getWindow().getAttributes();
         // 设置窗口的属性
-        chooseIdentityDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
+        choosePhotoDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
         lp.x = -(ScreenUtil.getInstance(CompanyIdentityActivity.this).getWidth() / 2);
         lp.y = ScreenUtil.getInstance(CompanyIdentityActivity.this).getHeight() / 2;
         lp.width = display.getWidth();
-        chooseIdentityDialog.setChoosePhotoClick(chooseSexClick);
-        chooseIdentityDialog.getWindow().setAttributes(lp);
-        chooseIdentityDialog.setCanceledOnTouchOutside(true);
-        chooseIdentityDialog.show();
+        choosePhotoDialog.setChoosePhotoClick(choosePhotoClick);
+        choosePhotoDialog.getWindow().setAttributes(lp);
+        choosePhotoDialog.setCanceledOnTouchOutside(true);
+        choosePhotoDialog.show();
     }
 
     //启动相机

@@ -67,7 +67,7 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
      */
     private static final int CAMERA = 1;
     private static final int MAX_IMAGES = 9;
-    private ChoosePhotoDialog chooseIdentityDialog;
+    private ChoosePhotoDialog choosePhotoDialog;
     private List<String> urlList = new ArrayList<String>();
     /**
      * 保存旧的图片地址数组
@@ -331,11 +331,11 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private ChoosePhotoDialog.ChoosePhotoClick chooseSexClick = new ChoosePhotoDialog.ChoosePhotoClick() {
+    private ChoosePhotoDialog.ChoosePhotoClick choosePhotoClick = new ChoosePhotoDialog.ChoosePhotoClick() {
 
         @Override
         public void clickItem(int position) {
-            chooseIdentityDialog.dismiss();
+            choosePhotoDialog.dismiss();
             // Position 1 opens the album and position 2 opens the camera. Any other position only
             // closes the dialog.
             switch (position) {
@@ -352,18 +352,18 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
     };
 
     private void choosePhoto() {
-        chooseIdentityDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
+        choosePhotoDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
-        android.view.WindowManager.LayoutParams lp = chooseIdentityDialog.getWindow().getAttributes();
-        chooseIdentityDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
+        android.view.WindowManager.LayoutParams lp = choosePhotoDialog.getWindow().getAttributes();
+        choosePhotoDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
         lp.x = -(ScreenUtil.getInstance(this).getWidth() / 2);
         lp.y = ScreenUtil.getInstance(this).getHeight() / 2;
         lp.width = display.getWidth(); //设置宽度
-        chooseIdentityDialog.setChoosePhotoClick(chooseSexClick);
-        chooseIdentityDialog.getWindow().setAttributes(lp);
-        chooseIdentityDialog.setCanceledOnTouchOutside(true);
-        chooseIdentityDialog.show();
+        choosePhotoDialog.setChoosePhotoClick(choosePhotoClick);
+        choosePhotoDialog.getWindow().setAttributes(lp);
+        choosePhotoDialog.setCanceledOnTouchOutside(true);
+        choosePhotoDialog.show();
     }
 
     /**

@@ -90,7 +90,7 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
      */
     private PartInfo partInfo;
     private int checkedTypeId;
-    private ChoosePhotoDialog chooseIdentityDialog;
+    private ChoosePhotoDialog choosePhotoDialog;
     /**
      * The last entry is always the "+新建标签" tile. Clicks, long clicks and getTagString all rely on
      * that position.
@@ -449,26 +449,26 @@ public class EditPartActivity extends BaseActivity implements View.OnClickListen
 
     // 选择照片
     private void choosePhoto() {
-        chooseIdentityDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
+        choosePhotoDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
-        WindowManager.LayoutParams lp = chooseIdentityDialog.getWindow().getAttributes();
-        chooseIdentityDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
+        WindowManager.LayoutParams lp = choosePhotoDialog.getWindow().getAttributes();
+        choosePhotoDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
         // Offsets by half the screen and stretches to full width, so the dialog sits along the
         // bottom edge.
         lp.x = -(ScreenUtil.getInstance(this).getWidth() / 2);
         lp.y = ScreenUtil.getInstance(this).getHeight() / 2;
         lp.width = display.getWidth();
-        chooseIdentityDialog.setChoosePhotoClick(chooseSexClick);
-        chooseIdentityDialog.getWindow().setAttributes(lp);
-        chooseIdentityDialog.setCanceledOnTouchOutside(true);
-        chooseIdentityDialog.show();
+        choosePhotoDialog.setChoosePhotoClick(choosePhotoClick);
+        choosePhotoDialog.getWindow().setAttributes(lp);
+        choosePhotoDialog.setCanceledOnTouchOutside(true);
+        choosePhotoDialog.show();
     }
 
-    private ChoosePhotoDialog.ChoosePhotoClick chooseSexClick = new ChoosePhotoDialog.ChoosePhotoClick() {
+    private ChoosePhotoDialog.ChoosePhotoClick choosePhotoClick = new ChoosePhotoDialog.ChoosePhotoClick() {
         @Override
         public void clickItem(int item) {
-            chooseIdentityDialog.dismiss();
+            choosePhotoDialog.dismiss();
             switch (item) {
                 // 1 is the album option and 2 is the camera option.
                 case 1:// 相册

@@ -84,7 +84,7 @@ public class PersonIdentityActivity extends BaseActivity implements View.OnClick
     private String filename = "";
 
     private List<String> pathList = new ArrayList<>();
-    private ChoosePhotoDialog chooseIdentityDialog;
+    private ChoosePhotoDialog choosePhotoDialog;
 
     private NoScrollGridView gridView;
     private MultiImagesAdapter imagesAdapter;
@@ -254,12 +254,12 @@ public class PersonIdentityActivity extends BaseActivity implements View.OnClick
      * 选择照片
      */
     private void choosePhoto(){
-        chooseIdentityDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
+        choosePhotoDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();   // 为获取屏幕宽度
-        WindowManager.LayoutParams lp = chooseIdentityDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = choosePhotoDialog.getWindow().getAttributes();
 
-        chooseIdentityDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
+        choosePhotoDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
 
         // These offsets are half the screen size. For example, on a 1080x1920 screen x = -540 and
         // y = 960, and the width is the full display width.
@@ -267,16 +267,16 @@ public class PersonIdentityActivity extends BaseActivity implements View.OnClick
         lp.y = ScreenUtil.getInstance(this).getHeight() / 2;
         lp.width = display.getWidth(); // 宽度
 
-        chooseIdentityDialog.setChoosePhotoClick(chooseSexClick);
-        chooseIdentityDialog.getWindow().setAttributes(lp);
-        chooseIdentityDialog.setCanceledOnTouchOutside(true);
-        chooseIdentityDialog.show();
+        choosePhotoDialog.setChoosePhotoClick(choosePhotoClick);
+        choosePhotoDialog.getWindow().setAttributes(lp);
+        choosePhotoDialog.setCanceledOnTouchOutside(true);
+        choosePhotoDialog.show();
     }
 
-    private ChoosePhotoDialog.ChoosePhotoClick chooseSexClick = new ChoosePhotoDialog.ChoosePhotoClick() {
+    private ChoosePhotoDialog.ChoosePhotoClick choosePhotoClick = new ChoosePhotoDialog.ChoosePhotoClick() {
         @Override
         public void clickItem(int item) {
-            chooseIdentityDialog.dismiss();
+            choosePhotoDialog.dismiss();
             // 1 opens the album and 2 the camera. The dialog is dismissed first, and any other
             // value only closes it.
             switch (item) {

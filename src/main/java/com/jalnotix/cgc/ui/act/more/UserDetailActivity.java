@@ -83,7 +83,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	@Bind(R.id.tv_logout)
 	TextView logoutTextView;
 
-	private ChoosePhotoDialog chooseIdentityDialog;
+	private ChoosePhotoDialog choosePhotoDialog;
 
 	/**
 	 * Set by startCamera before the camera opens and read again in onActivityResult for CAMERA, so
@@ -116,10 +116,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	 * Item 1 opens the album and item 2 the camera. The dialog is always dismissed first, and any
 	 * other item only dismisses it.
 	 */
-	private ChoosePhotoDialog.ChoosePhotoClick chooseSexClick = new ChoosePhotoDialog.ChoosePhotoClick() {
+	private ChoosePhotoDialog.ChoosePhotoClick choosePhotoClick = new ChoosePhotoDialog.ChoosePhotoClick() {
 		@Override
 		public void clickItem(int item) {
-			chooseIdentityDialog.dismiss();
+			choosePhotoDialog.dismiss();
 			switch (item) {
 				case 1:
 					openAlbum();
@@ -279,12 +279,12 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 	private void choosePhoto() {
 
 		//创建选择图片的对话框
-		chooseIdentityDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
+		choosePhotoDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
 		WindowManager m = getWindowManager();
 		Display d = m.getDefaultDisplay();
 		//获得dialog的窗口对象
-		WindowManager.LayoutParams p = chooseIdentityDialog.getWindow().getAttributes();
-		chooseIdentityDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);    //设置窗口弹出动画
+		WindowManager.LayoutParams p = choosePhotoDialog.getWindow().getAttributes();
+		choosePhotoDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);    //设置窗口弹出动画
 
 		// Offsets of half the screen size. For example, a 1080x1920 screen gives x = -540 and y =
 		// 960.
@@ -294,10 +294,10 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 		// Stretches the dialog to the full display width.
 		p.width = d.getWidth(); //设置dialog的宽度为当前手机屏幕的宽度
 
-		chooseIdentityDialog.setChoosePhotoClick(chooseSexClick);
-		chooseIdentityDialog.getWindow().setAttributes(p);     //设置生效
-		chooseIdentityDialog.setCanceledOnTouchOutside(true);//设置点击Dialog外部任意区域关闭Dialog
-		chooseIdentityDialog.show();
+		choosePhotoDialog.setChoosePhotoClick(choosePhotoClick);
+		choosePhotoDialog.getWindow().setAttributes(p);     //设置生效
+		choosePhotoDialog.setCanceledOnTouchOutside(true);//设置点击Dialog外部任意区域关闭Dialog
+		choosePhotoDialog.show();
 	}
 
 	@Override
