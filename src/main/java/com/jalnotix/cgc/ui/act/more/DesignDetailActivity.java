@@ -92,7 +92,7 @@ public class DesignDetailActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.layout_delete:
                 //删除商品信息
-                deletePartInfo();
+                deleteDesignInfo();
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class DesignDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * 删除商品信息
      */
-    private void deletePartInfo() {
+    private void deleteDesignInfo() {
         HttpUtil.showLoadingView(this);
         RequestParams params = new RequestParams();
         params.put("userId", SPUtil.getInt("userId"));

@@ -162,7 +162,7 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
                     setAddOrDeleteImages();
                     editDesignInfo();
                 } else {
-                    createPartInfo();
+                    createDesignInfo();
                 }
                 break;
         }
@@ -171,7 +171,7 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
     /**
      * 添加设计作品
      */
-    private void createPartInfo() {
+    private void createDesignInfo() {
         // The check uses the untrimmed text, so a name of only spaces passes and is sent as an
         // empty string.
         if (commodityNameEditText.getText().toString().equals("")) {

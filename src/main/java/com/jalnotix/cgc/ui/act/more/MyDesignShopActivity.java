@@ -79,7 +79,7 @@ public class MyDesignShopActivity extends BaseActivity implements View.OnClickLi
 
         // The load starts after the adapter is set, so the response always has an adapter to
         // notify.
-        getParList();
+        getDesignList();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MyDesignShopActivity extends BaseActivity implements View.OnClickLi
     /**
      * 获取商品列表
      */
-    private void getParList() {
+    private void getDesignList() {
         // Only the list-response handler dismisses this loading view.
         HttpUtil.showLoadingView(this);
         RequestParams params = new RequestParams();
@@ -138,21 +138,21 @@ public class MyDesignShopActivity extends BaseActivity implements View.OnClickLi
     //编辑时重新获取
     public void onEventMainThread(EditDesignOutput output) {
         if (output.getFlag()) {
-            getParList();
+            getDesignList();
         }
     }
 
     //创建设计后重新获取设计列表
     public void onEventMainThread(CreateDesignOutput output) {
         if (output.getFlag()) {
-            getParList();
+            getDesignList();
         }
     }
 
     //删除设计后重新获取
     public void onEventMainThread(DeleteDesignOutput output) {
         if (output.getFlag()) {
-            getParList();
+            getDesignList();
         }
     }
 }
