@@ -94,12 +94,12 @@ public class ChoosePartTypeActivity extends BaseActivity implements View.OnClick
         HttpUtil.loadData(PostUrl.GET_PART_TYPE_LIST, params, ChoosePartTypeListOutput.class);
     }
 
-    public void onEventMainThread(ChoosePartTypeListOutput designWorksListOutput) {
+    public void onEventMainThread(ChoosePartTypeListOutput output) {
 
         HttpUtil.dismissLoadingView(this);
-        if (designWorksListOutput.getFlag()) {
+        if (output.getFlag()) {
             partTypeList.clear();
-            partTypeList.addAll(designWorksListOutput.getResult().getItemList());
+            partTypeList.addAll(output.getResult().getItemList());
 
             adapter.notifyDataSetChanged();
         } else {

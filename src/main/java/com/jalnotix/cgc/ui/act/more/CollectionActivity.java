@@ -110,9 +110,9 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     private static class ComparatorValues implements Comparator<Collection> {
         @Override
         public int compare(Collection lhs, Collection rhs) {
-            int lupdateTime = lhs.getItemType();
-            int rupdateTime = rhs.getItemType();
-            return lupdateTime > rupdateTime ? 1 : lupdateTime < rupdateTime ? -1
+            int lhsItemType = lhs.getItemType();
+            int rhsItemType = rhs.getItemType();
+            return lhsItemType > rhsItemType ? 1 : lhsItemType < rhsItemType ? -1
                     : 0;
         }
     }
