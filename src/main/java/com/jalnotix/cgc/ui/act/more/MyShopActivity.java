@@ -76,7 +76,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         gridView.setAdapter(adapter);
 
         // The adapter is set first so the response can notify it.
-        getParList();
+        getPartList();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     /**
      * 获取商品列表
      */
-    private void getParList() {
+    private void getPartList() {
         HttpUtil.showLoadingView(this);
         RequestParams params = new RequestParams();
         // Unlike the design list, only userId is sent here.
@@ -132,21 +132,21 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     //编辑时重新获取
     public void onEventMainThread(EditPartInfoOutput output) {
         if (output.getFlag()) {
-            getParList();
+            getPartList();
         }
     }
 
     //创建部件后重新获取部件列表
     public void onEventMainThread(CreatePartInfoOutput output) {
         if (output.getFlag()) {
-            getParList();
+            getPartList();
         }
     }
 
     //删除部件
     public void onEventMainThread(DeletePartInfoOutput output) {
         if (output.getFlag()) {
-            getParList();
+            getPartList();
         }
     }
 }
