@@ -1,16 +1,11 @@
 package com.jalnotix.cgc.ui.act.more;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalnotix.cgc.R;
-import com.jalnotix.cgc.util.view.NoScrollGridView;
 
 /**
  * Binds each annotated field of EditPartActivity to its view, and routes tv_submit clicks to

@@ -1,12 +1,10 @@
 package com.jalnotix.cgc.ui.act.more;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.jalnotix.cgc.R;
-import com.jalnotix.cgc.util.view.NoScrollGridView;
 
 public class PartDetailActivity$$ViewBinder<T extends PartDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
