@@ -190,8 +190,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         viewPager.stopAutoScroll();
     }
 
-    private android.widget.AdapterView.OnItemClickListener onItemClickListener =
-            new android.widget.AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener onItemClickListener =
+            new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -355,7 +355,7 @@ public class EditDesignActivity extends BaseActivity implements View.OnClickList
         choosePhotoDialog = new ChoosePhotoDialog(this, R.style.ChooseIdentityDialog);
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
-        android.view.WindowManager.LayoutParams lp = choosePhotoDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = choosePhotoDialog.getWindow().getAttributes();
         choosePhotoDialog.getWindow().setWindowAnimations(R.style.BottomDialogAnimation);
         lp.x = -(ScreenUtil.getInstance(this).getWidth() / 2);
         lp.y = ScreenUtil.getInstance(this).getHeight() / 2;
